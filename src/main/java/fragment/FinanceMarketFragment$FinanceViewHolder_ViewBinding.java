@@ -1,0 +1,118 @@
+package fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wx.jzt.R;
+
+import xing.view.CheckImageView;
+import xing.view.NoScrollRecycleTouchView;
+
+/**
+ * Binds the filter panel views of FinanceMarketFragment.FinanceViewHolder to the holder's fields,
+ * and clears them again in unbind. One instance serves one target. After unbind it cannot be bound
+ * again.
+ */
+public class FinanceMarketFragment$FinanceViewHolder_ViewBinding implements Unbinder {
+  private FinanceMarketFragment.FinanceViewHolder target;
+
+  /**
+   * Must run on the UI thread. Every id must exist under source with the listed type, or the
+   * lookup throws IllegalStateException naming the field from the description string. A layout
+   * change that drops or retypes a view therefore fails here at bind time, not later as a
+   * NullPointerException.
+   */
+  @UiThread
+  public FinanceMarketFragment$FinanceViewHolder_ViewBinding(FinanceMarketFragment.FinanceViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.etMinSellTime = Utils.findRequiredViewAsType(source, R.id.et_min_sell_time, "field 'etMinSellTime'", EditText.class);
+    target.etMaxSellTime = Utils.findRequiredViewAsType(source, R.id.et_max_sell_time, "field 'etMaxSellTime'", EditText.class);
+    target.tvMaxSellTimeUnit = Utils.findRequiredViewAsType(source, R.id.tv_max_sell_time_unit, "field 'tvMaxSellTimeUnit'", TextView.class);
+    target.imMaxSellTimeUnit = Utils.findRequiredViewAsType(source, R.id.im_max_sell_time_unit, "field 'imMaxSellTimeUnit'", CheckImageView.class);
+    target.llMaxSellTimeUnit = Utils.findRequiredViewAsType(source, R.id.ll_max_sell_time_unit, "field 'llMaxSellTimeUnit'", LinearLayout.class);
+    target.lvFinanceLong = Utils.findRequiredViewAsType(source, R.id.lv_finance_long, "field 'lvFinanceLong'", NoScrollRecycleTouchView.class);
+    target.lvFinanceState = Utils.findRequiredViewAsType(source, R.id.lv_finance_state, "field 'lvFinanceState'", NoScrollRecycleTouchView.class);
+    target.etRateMin = Utils.findRequiredViewAsType(source, R.id.et_rate_min, "field 'etRateMin'", EditText.class);
+    target.etRateMax = Utils.findRequiredViewAsType(source, R.id.et_rate_max, "field 'etRateMax'", EditText.class);
+    target.etMinValuesDay = Utils.findRequiredViewAsType(source, R.id.et_min_values_day, "field 'etMinValuesDay'", EditText.class);
+    target.etMaxValuesDay = Utils.findRequiredViewAsType(source, R.id.et_max_values_day, "field 'etMaxValuesDay'", EditText.class);
+    target.tvMaxValuesDayUnit = Utils.findRequiredViewAsType(source, R.id.tv_max_values_day_unit, "field 'tvMaxValuesDayUnit'", TextView.class);
+    target.imMaxValuesDayUnit = Utils.findRequiredViewAsType(source, R.id.im_max_values_day_unit, "field 'imMaxValuesDayUnit'", CheckImageView.class);
+    target.llMaxValuesDayUnit = Utils.findRequiredViewAsType(source, R.id.ll_max_values_day_unit, "field 'llMaxValuesDayUnit'", LinearLayout.class);
+    target.lvMoney = Utils.findRequiredViewAsType(source, R.id.lv_money, "field 'lvMoney'", NoScrollRecycleTouchView.class);
+    target.cbP2p = Utils.findRequiredViewAsType(source, R.id.cb_p2p, "field 'cbP2p'", RadioButton.class);
+    target.cbBank = Utils.findRequiredViewAsType(source, R.id.cb_bank, "field 'cbBank'", RadioButton.class);
+    target.rgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'rgGroup'", RadioGroup.class);
+    target.lvP2pWorkType = Utils.findRequiredViewAsType(source, R.id.lv_p2p_work_type, "field 'lvP2pWorkType'", NoScrollRecycleTouchView.class);
+    target.etMinWorkTime = Utils.findRequiredViewAsType(source, R.id.et_min_work_time, "field 'etMinWorkTime'", EditText.class);
+    target.etMaxWorkTime = Utils.findRequiredViewAsType(source, R.id.et_max_work_time, "field 'etMaxWorkTime'", EditText.class);
+    target.lvP2pBackground = Utils.findRequiredViewAsType(source, R.id.lv_p2p_background, "field 'lvP2pBackground'", NoScrollRecycleTouchView.class);
+    target.lvP2pType = Utils.findRequiredViewAsType(source, R.id.lv_p2p_type, "field 'lvP2pType'", NoScrollRecycleTouchView.class);
+    target.lvP2pMode = Utils.findRequiredViewAsType(source, R.id.lv_p2p_mode, "field 'lvP2pMode'", NoScrollRecycleTouchView.class);
+    target.lvP2pGetMoneyType = Utils.findRequiredViewAsType(source, R.id.lv_p2p_get_money_type, "field 'lvP2pGetMoneyType'", NoScrollRecycleTouchView.class);
+    target.llP2p = Utils.findRequiredViewAsType(source, R.id.ll_p2p, "field 'llP2p'", LinearLayout.class);
+    target.lvBankType = Utils.findRequiredViewAsType(source, R.id.lv_bank_type, "field 'lvBankType'", NoScrollRecycleTouchView.class);
+    target.lvBankEarnType = Utils.findRequiredViewAsType(source, R.id.lv_bank_earn_type, "field 'lvBankEarnType'", NoScrollRecycleTouchView.class);
+    target.llBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
+    target.tvReset = Utils.findRequiredViewAsType(source, R.id.tv_reset, "field 'tvReset'", TextView.class);
+    target.tvDone = Utils.findRequiredViewAsType(source, R.id.tv_done, "field 'tvDone'", TextView.class);
+    target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FinanceMarketFragment.FinanceViewHolder target = this.target;
+    // Unbinding twice is an error. this.target is cleared before the fields are nulled, so every
+    // later call is caught by this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field releases the views, so the holder stops referencing the old hierarchy.
+    // Code that reads these fields after unbind gets a NullPointerException. Keep this list in
+    // step with the constructor.
+    target.etMinSellTime = null;
+    target.etMaxSellTime = null;
+    target.tvMaxSellTimeUnit = null;
+    target.imMaxSellTimeUnit = null;
+    target.llMaxSellTimeUnit = null;
+    target.lvFinanceLong = null;
+    target.lvFinanceState = null;
+    target.etRateMin = null;
+    target.etRateMax = null;
+    target.etMinValuesDay = null;
+    target.etMaxValuesDay = null;
+    target.tvMaxValuesDayUnit = null;
+    target.imMaxValuesDayUnit = null;
+    target.llMaxValuesDayUnit = null;
+    target.lvMoney = null;
+    target.cbP2p = null;
+    target.cbBank = null;
+    target.rgGroup = null;
+    target.lvP2pWorkType = null;
+    target.etMinWorkTime = null;
+    target.etMaxWorkTime = null;
+    target.lvP2pBackground = null;
+    target.lvP2pType = null;
+    target.lvP2pMode = null;
+    target.lvP2pGetMoneyType = null;
+    target.llP2p = null;
+    target.lvBankType = null;
+    target.lvBankEarnType = null;
+    target.llBank = null;
+    target.tvReset = null;
+    target.tvDone = null;
+    target.tvProvince = null;
+  }
+}

@@ -1,0 +1,155 @@
+package fragment;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.BaseFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.wx.jzt.R;
+
+import java.util.ArrayList;
+
+import volley.Response;
+
+/**
+ * 新闻报告（新闻列表页面）
+ */
+public class NewsFragment extends BaseFragment {
+    /**
+     * Tab 0 ("新闻") shows newtFragment and any other tab ("报告") shows hotFragment, following the
+     * insertion order of commonTabLayouts. A third tab would need its own branch here.
+     */
+    @BindView(R.id.tablayout)
+    CommonTabLayout tablayout;
+    @BindView(R.id.item_list)
+    FrameLayout itemList;
+    private FragmentManager fragmentManager;
+    private Fragment newtFragment;
+    private Fragment hotFragment;
+
+
+    Unbinder unbinder;
+
+    public static NewsFragment newInstance() {
+        NewsFragment fragment = new NewsFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+        }
+    }
+
+    @Override
+    public void doNetworkInitRequest() {
+
+    }
+
+    @Override
+    protected void onRequestSucceed(int requestCode, Response response, Object[] objects) {
+
+    }
+
+    @Override
+    protected void onRequestError(int requestCode, int error, String msg, Object[] objects) {
+
+    }
+
+    @Override
+    protected View loadRootView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_news, container, false);
+    }
+
+    @Override
+    protected void initUI(View rootView) {
+        unbinder = ButterKnife.bind(this, rootView);
+        ArrayList<CustomTabEntity> commonTabLayouts = new ArrayList<>();
+        CustomTabEntity commonTabLayout1 = new MyCustomTabEntity("新闻", -1, -1);
+        CustomTabEntity commonTabLayout3 = new MyCustomTabEntity("报告", -1, -1);
+        commonTabLayouts.add(commonTabLayout1);
+        commonTabLayouts.add(commonTabLayout3);
+        fragmentManager = getChildFragmentManager();
+        // Children are looked up by the tag they were added under, the simple class name. When the
+        // child manager brings back earlier fragments, they are reused instead of being added a
+        // second time.
+        newtFragment = fragmentManager.findFragmentByTag(NewsListFragment.class.getSimpleName());
+        hotFragment = fragmentManager.findFragmentByTag(HomeReportFragment.class.getSimpleName());
+        // If either lookup fails, both fragments are created anew and added. The report fragment
+        // starts hidden, so the visible page matches the first tab.
+        if (newtFragment == null || hotFragment == null) {
+            newtFragment = NewsListFragment.newInstance("listall");
+            hotFragment = new HomeReportFragment("create_time");
+            fragmentManager.beginTransaction().add(R.id.item_list, newtFragment, newtFragment.getClass().getSimpleName()).add(R.id.item_list, hotFragment, hotFragment.getClass().getSimpleName()).hide(hotFragment).commit();
+        }
+
+        tablayout.setTabData(commonTabLayouts);
+        tablayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                if (position == 0) {
+                    fragmentManager.beginTransaction().hide(hotFragment).show(newtFragment).commit();
+                } else {
+                    fragmentManager.beginTransaction().hide(newtFragment).show(hotFragment).commit();
+                }
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    /**
+     * Holds a tab's title and icon values so CommonTabLayout can read them through
+     * CustomTabEntity.
+     */
+    public class MyCustomTabEntity implements CustomTabEntity {
+        private String tabTitle;
+        private int tabSelectedIcon;
+        private int tabUnselectedIcon;
+
+        public MyCustomTabEntity(String title, int selectedIcon, int unSelectedIcon) {
+            this.tabTitle = title;
+            this.tabSelectedIcon = selectedIcon;
+            this.tabUnselectedIcon = unSelectedIcon;
+        }
+
+
+        @Override
+        public String getTabTitle() {
+            return tabTitle;
+        }
+
+        @Override
+        public int getTabSelectedIcon() {
+            return tabSelectedIcon;
+        }
+
+        @Override
+        public int getTabUnselectedIcon() {
+            return tabUnselectedIcon;
+        }
+    }
+}
