@@ -57,7 +57,7 @@ import com.wx.jzt.LittleToolCarActivity;
 import com.wx.jzt.LittleToolExchangeActivity;
 import com.wx.jzt.LittleToolHouseActivity;
 import com.wx.jzt.LittleToolP2PActivity;
-import com.wx.jzt.LoanActivity;
+import com.wx.jzt.LoanListActivity;
 import com.wx.jzt.PersonSearchActivity;
 import com.wx.jzt.PlatformDetailNewActivity;
 import com.wx.jzt.PlatformSearchActivity;
@@ -802,7 +802,7 @@ public class HomeFragment extends BaseFragment {
                 break;
 
             case R.id.iv_loan_item1://贷款超市
-                LoanActivity.start((Activity) context);
+                LoanListActivity.start((Activity) context);
                 break;
 
             case R.id.iv_loan_item2://贷款活动

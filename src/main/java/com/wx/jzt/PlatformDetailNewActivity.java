@@ -84,6 +84,7 @@ public class PlatformDetailNewActivity extends BaseMiActivity implements View.On
     //平台连接
     @BindView(R.id.ll_connect_platform_father)
     LinearLayout getLlConnectPlatformFather;
+    @BindView(R.id.ll_connect_platform) LinearLayout llConnectPlatform;
     @BindView(R.id.tab_bottom_title)
     TabLayout tabBottomTitle;
     @BindView(R.id.vp_content)

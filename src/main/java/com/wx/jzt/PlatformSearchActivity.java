@@ -94,6 +94,7 @@ public class PlatformSearchActivity extends BaseActivity implements View.OnClick
     RecyclerView lvLastSearch;
     @BindView(R.id.tv_last_search_describe)
     TextView tvLastSearchDescribe;
+    @BindView(R.id.tv_clean_last_search) TextView tvCleanLastSearch;
     @BindView(R.id.rl_clean_last_search)
     RelativeLayout rlCleanLastSearch;
     @BindView(R.id.tv_hot_lab)

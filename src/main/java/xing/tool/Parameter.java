@@ -1,0 +1,25 @@
+package xing.tool;
+
+/**
+ * One name/value pair of a form post.
+ */
+public class Parameter {
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,116 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/** The stand-in's routes, by the path after rest/v1/. */
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(Backend b) {
+        Store s = b.store;
+        // push token binding: a device token belongs to at most one user
+        b.route("userinformation/addCid", req -> {
+            String cid = req.get("cid");
+            s.remove("cids", r -> Store.str(r, "cid").equals(cid));
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", req.get("uid"));
+            row.addProperty("cid", cid);
+            s.add("cids", row);
+            return "ok";
+        });
+        b.route("userinformation/deleteCid", req -> {
+            String cid = req.get("cid");
+            return s.remove("cids", r -> Store.str(r, "cid").equals(cid)) ? "ok" : "none";
+        });
+        b.route("messageInfo/addClick", req -> {
+            JsonObject msg = s.find("pushMessages", "id", req.get("id"));
+            if (msg == null) {
+                throw new Backend.Fail(1, "消息不存在");
+            }
+            msg.addProperty("clicks", msg.has("clicks") ? msg.get("clicks").getAsInt() + 1 : 1);
+            return msg.get("clicks").getAsInt();
+        });
+        // the newest release of a platform (0 = Android), with the MD5 of the package it serves
+        b.route("appUpdate/detail", req -> {
+            String platform = req.path.substring(req.path.lastIndexOf('/') + 1);
+            JsonObject newest = null;
+            for (JsonObject v : s.rows("appVersions", r -> Store.str(r, "platform").equals(platform))) {
+                if (newest == null || v.get("newVersion").getAsInt() > newest.get("newVersion").getAsInt()) {
+                    newest = v;
+                }
+            }
+            if (newest == null) {
+                throw new Backend.Fail(1, "暂无版本");
+            }
+            JsonObject version = newest.deepCopy();
+            version.addProperty("md5Value", md5(apk(newest)));
+            Map<String, Object> data = new HashMap<>();
+            data.put("version", version);
+            return data;
+        });
+        b.route("appUpdate/logDetail", req -> {
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"versionId", "code", "phoneType", "systemVersion", "userId"}) {
+                row.addProperty(k, req.get(k));
+            }
+            s.add("updateLogs", row);
+            return "ok";
+        });
+        // today's home pop-up campaign: the newest one marked for the home page whose dates include today
+        b.route("activityProd/homeActivity", req -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            JsonObject pick = null;
+            for (JsonObject a : s.rows("activities", r -> !Store.str(r, "homePic").isEmpty()
+                    && Store.str(r, "startTime").compareTo(today) <= 0 && Store.str(r, "endTime").compareTo(today) >= 0)) {
+                if (pick == null || Store.str(a, "startTime").compareTo(Store.str(pick, "startTime")) > 0) {
+                    pick = a;
+                }
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("record", pick);
+            return data;
+        });
+        b.route("qiniu/getUpToken", req -> {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            JsonObject row = new JsonObject();
+            row.addProperty("token", token);
+            s.add("upTokens", row);
+            return token;
+        });
+    }
+
+    /** Files outside rest/v1: release packages named by appAddress, and uploaded files by key. */
+    static Object[] file(Backend b, String method, String url, Map<String, String> headers, byte[] body) {
+        for (JsonObject v : b.store.rows("appVersions", r -> Store.str(r, "appAddress").equals(url))) {
+            return new Object[]{"application/vnd.android.package-archive", apk(v)};
+        }
+        String key = url.substring(url.lastIndexOf('/') + 1);
+        synchronized (b.store) {
+            byte[] f = b.store.files.get(key);
+            return f == null ? null : new Object[]{"application/octet-stream", f};
+        }
+    }
+
+    /** The package a release serves: its own bytes, so that its MD5 tells releases apart. */
+    static byte[] apk(JsonObject version) {
+        return ("jzt-android-" + Store.str(version, "newVersion") + "\n" + Store.str(version, "updateContent"))
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String md5(byte[] data) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(data)) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+}
