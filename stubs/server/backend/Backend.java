@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -115,6 +116,12 @@ public class Backend {
     Backend(Store store) {
         this.store = store;
         Routes.register(this);
+        RoutesHome.register(this);
+        RoutesRanking.register(this);
+        RoutesPlatform.register(this);
+        RoutesRelation.register(this);
+        RoutesUser.register(this);
+        RoutesTools.register(this);
     }
 
     public void route(String path, Route r) {
@@ -237,8 +244,17 @@ public class Backend {
                 reply = (byte[]) file[1];
             }
         }
+        String encoding = "";
+        if (headers.getOrDefault("accept-encoding", "").contains("gzip")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+                gz.write(reply);
+            }
+            reply = zipped.toByteArray();
+            encoding = "\r\nContent-Encoding: gzip";
+        }
         out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + contentType
-                + "\r\nContent-Length: " + reply.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                + encoding + "\r\nContent-Length: " + reply.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.write(reply);
         out.flush();
         return !"close".equalsIgnoreCase(headers.get("connection"));

@@ -1,0 +1,10 @@
+package backend;
+
+/** The stand-in's routes for home, news, reports, exposures. */
+final class RoutesHome {
+    private RoutesHome() {
+    }
+
+    static void register(Backend b) {
+    }
+}
