@@ -1,10 +1,277 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
 /** The stand-in's routes for home, news, reports, exposures. */
 final class RoutesHome {
+    /** Favourite kinds of my/deletefavor and the favourites table: 1 news, 2 report, 3 exposure. */
+    private static final String NEWS = "1";
+    private static final String REPORT = "2";
+    private static final String EXPOSURE = "3";
+    /** Problem-platform filter codes as the state menu sends them (index + 1; 1 = all). */
+    private static final String[] PROBLEM_STATES = {"", "", "提现困难", "停业", "跑路", "经侦介入"};
+
     private RoutesHome() {
     }
 
     static void register(Backend b) {
+        Store s = b.store;
+        // the ranking spans end at the newest exposure of the seed (the seed is fixed data); later posts always count
+        String seedNewest = "";
+        for (JsonElement e : s.table("exposures")) {
+            String d = Store.str(e.getAsJsonObject(), "createdDate");
+            seedNewest = d.compareTo(seedNewest) > 0 ? d : seedNewest;
+        }
+        final String rankEnd = seedNewest.isEmpty() ? today() : seedNewest.substring(0, 10);
+
+        // home headlines: newest news first, /{page}/{size}
+        b.route("platform/news/0/10", req -> data("news", project(pathPage(sorted(s.rows("news", r -> true),
+                "createDate"), req), "nid", "title")));
+        // home banner slot: /{page}/{size}
+        b.route("platform/ads1", req -> data("ads", pathPage(s.rows("ads", r -> "ads1".equals(Store.str(r, "slot"))), req)));
+        b.route("goconfig/selectall", req -> data("record", s.rows("goconfig", r -> true)));
+        b.route("platform/indexStatistics", req -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("countP2p", s.rows("platforms", r -> "0".equals(Store.str(r, "type"))).size());
+            d.put("countBank", s.rows("platforms", r -> "1".equals(Store.str(r, "type"))).size());
+            d.put("countProduct", s.rows("products", r -> true).size());
+            return d;
+        });
+        // a click on a banner (type 1) or a visit to an activity page, per user or device
+        b.route("activityProd/addUsrAct", req -> {
+            if (req.get("actId").isEmpty()) {
+                throw new Backend.Fail(1, "活动不存在");
+            }
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"uid", "cid", "actId", "type"}) {
+                row.addProperty(k, req.get(k));
+            }
+            s.add("userActs", row);
+            return "ok";
+        });
+        b.route("activityProd/allActivity", req -> data("record", Store.page(sorted(s.rows("activities",
+                r -> Store.str(r, "fatherId").isEmpty()), "startTime"), req.getInt("startRow", 0), req.getInt("pageSize", 20))));
+        b.route("activityProd/leafActivity", req -> data("record",
+                s.rows("activities", r -> Store.str(r, "fatherId").equals(req.get("fatherid")))));
+        b.route("activityProd/detail", req -> data("record", found(s.find("activities", "id", last(req)), "活动不存在")));
+
+        b.route("news/listall/key", req -> data("record", Store.page(sorted(s.rows("news",
+                has(req.get("keyword"), "title")), "createDate"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
+        b.route("report/listall/key", req -> data("record", Store.page(sorted(s.rows("reports",
+                has(req.get("keyword"), "title")), "createTime"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
+        b.route("exposure/listall/key", req -> data("record", Store.page(sorted(s.rows("exposures",
+                has(req.get("keyword"), "title", "productName")), "createdDate"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
+        // platforms by the number of exposures about them in the last week, month or year
+        b.route("exposure/listrank/key", req -> {
+            int days = "week".equals(req.get("sort")) ? 7 : "month".equals(req.get("sort")) ? 30 : 365;
+            String from = shift(rankEnd, -days);
+            Map<String, JsonObject> byName = new LinkedHashMap<>();
+            for (JsonObject e : s.rows("exposures", has(req.get("keyword"), "productName"))) {
+                if (Store.str(e, "createdDate").compareTo(from) <= 0) {
+                    continue;
+                }
+                JsonObject hot = byName.computeIfAbsent(Store.str(e, "productName"), name -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("productName", name);
+                    o.addProperty("icon", Store.str(e, "icon"));
+                    o.addProperty("count", 0);
+                    return o;
+                });
+                hot.addProperty("count", hot.get("count").getAsInt() + 1);
+            }
+            List<JsonObject> ranked = new java.util.ArrayList<>(byName.values());
+            ranked.sort(Comparator.comparingInt((JsonObject o) -> -o.get("count").getAsInt()));
+            return data("record", Store.page(ranked, req.getInt("startRow", 0), req.getInt("pageSize", 20)));
+        });
+        b.route("problem/", req -> {
+            int state = req.getInt("state", 1);
+            String label = state > 1 && state < PROBLEM_STATES.length ? PROBLEM_STATES[state] : "";
+            return data("platform", Store.page(s.rows("problemPlatforms", r -> Store.str(r, "name").contains(req.get("name"))
+                    && (label.isEmpty() || label.equals(Store.str(r, "state")))), req.getInt("startRow", 0), req.getInt("pageSize", 10)));
+        });
+
+        // details, each with whether this user keeps it as a favourite
+        b.route("news/detail", req -> data("news", detail(s, "news", "nid", NEWS, req)));
+        b.route("report/detail", req -> data("report", detail(s, "reports", "id", REPORT, req)));
+        b.route("exposure/detail", req -> {
+            JsonObject e = detail(s, "exposures", "eid", EXPOSURE, req);
+            bump(s.find("exposures", "eid", Store.str(e, "eid")), "clickCnt", 1);
+            return data("exposure", e);
+        });
+        // favourite: /{uid}/{id}
+        b.route("news/favorite", req -> favorite(s, "news", "nid", NEWS, req));
+        b.route("report/favorite1", req -> favorite(s, "reports", "id", REPORT, req));
+        b.route("exposure/favorite", req -> favorite(s, "exposures", "eid", EXPOSURE, req));
+        b.route("my/deletefavor", req -> {
+            String uid = req.get("uid");
+            String type = req.get("type");
+            String id = req.get("typeId");
+            if (!s.remove("favorites", r -> Store.str(r, "uid").equals(uid) && Store.str(r, "type").equals(type)
+                    && Store.str(r, "typeId").equals(id))) {
+                throw new Backend.Fail(1, "尚未收藏");
+            }
+            if (REPORT.equals(type)) {
+                bump(s.find("reports", "id", id), "favorites", -1);
+            }
+            return "ok";
+        });
+
+        // the platform-name suggestions of the exposure form (the app writes rest/v1//…)
+        b.route("/platform/likeName", req -> data("platform", project(Store.page(s.rows("platforms",
+                r -> !req.get("name").trim().isEmpty() && Store.str(r, "name").contains(req.get("name").trim())),
+                req.getInt("startRow", 0), req.getInt("pageSize", 30)), "id", "name")));
+        b.route("/exposure/platform", req -> {
+            String uid = req.get("authorId");
+            loggedIn(uid);
+            for (String k : new String[]{"title", "content", "productName"}) {
+                if (req.get(k).trim().isEmpty()) {
+                    throw new Backend.Fail(1, "内容不完整");
+                }
+            }
+            JsonObject platform = req.get("platId").isEmpty() ? null : s.find("platforms", "id", req.get("platId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("eid", UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            row.addProperty("typeId", req.get("platId"));
+            row.addProperty("platId", req.get("platId"));
+            row.addProperty("productName", req.get("productName"));
+            row.addProperty("icon", platform == null ? "" : Store.str(platform, "icon"));
+            row.addProperty("title", req.get("title"));
+            row.addProperty("content", req.get("content"));
+            row.addProperty("abstracts", req.get("content"));
+            row.addProperty("clickCnt", 0);
+            row.addProperty("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.addProperty("state", "0");
+            row.addProperty("authorId", uid);
+            row.add("exposureImage", req.para.has("exposureImage") ? req.para.get("exposureImage") : new JsonArray());
+            s.add("exposures", row);
+            return "ok";
+        });
+    }
+
+    /** One row by the id at the end of the path (…/{id}/{uid}), with attention = favourite of that uid. */
+    private static JsonObject detail(Store s, String table, String key, String type, Backend.Req req) {
+        String[] p = req.path.split("/");
+        String id = p[p.length - 2];
+        String uid = p[p.length - 1];
+        JsonObject row = found(s.find(table, key, id), "内容不存在");
+        JsonObject out = row.deepCopy();
+        out.addProperty("attention", isFavorite(s, uid, type, id));
+        return out;
+    }
+
+    /** Adds the favourite …/{uid}/{id} of a logged-in user. */
+    private static Object favorite(Store s, String table, String key, String type, Backend.Req req) {
+        String[] p = req.path.split("/");
+        String uid = p[p.length - 2];
+        String id = p[p.length - 1];
+        loggedIn(uid);
+        JsonObject row = found(s.find(table, key, id), "内容不存在");
+        if (!isFavorite(s, uid, type, id)) {
+            JsonObject f = new JsonObject();
+            f.addProperty("uid", uid);
+            f.addProperty("type", type);
+            f.addProperty("typeId", id);
+            s.add("favorites", f);
+            if (REPORT.equals(type)) {
+                bump(row, "favorites", 1);
+            }
+        }
+        return "ok";
+    }
+
+    /** Uid "0" (or none) is a guest. */
+    private static void loggedIn(String uid) {
+        if (uid.isEmpty() || "0".equals(uid)) {
+            throw new Backend.Fail(1, "请先登录");
+        }
+    }
+
+    private static boolean isFavorite(Store s, String uid, String type, String id) {
+        return !s.rows("favorites", r -> Store.str(r, "uid").equals(uid) && Store.str(r, "type").equals(type)
+                && Store.str(r, "typeId").equals(id)).isEmpty();
+    }
+
+    /** Adds to a count kept as a number or numeric text. */
+    private static void bump(JsonObject row, String field, int by) {
+        String v = Store.str(row, field);
+        row.addProperty(field, Math.max(0, (v.isEmpty() ? 0 : Integer.parseInt(v)) + by));
+    }
+
+    private static JsonObject found(JsonObject row, String message) {
+        if (row == null) {
+            throw new Backend.Fail(1, message);
+        }
+        return row;
+    }
+
+    /** Rows whose fields contain the keyword (all rows for an empty keyword). */
+    private static Predicate<JsonObject> has(String keyword, String... fields) {
+        return r -> {
+            for (String f : fields) {
+                if (Store.str(r, f).contains(keyword.trim())) {
+                    return true;
+                }
+            }
+            return false;
+        };
+    }
+
+    /** Newest first by a "yyyy-MM-dd…" field. */
+    private static List<JsonObject> sorted(List<JsonObject> rows, String dateField) {
+        rows.sort(Comparator.comparing((JsonObject r) -> Store.str(r, dateField)).reversed());
+        return rows;
+    }
+
+    /** The page named by the path's last two parts, …/{page}/{size}. */
+    private static List<JsonObject> pathPage(List<JsonObject> rows, Backend.Req req) {
+        String[] p = req.path.split("/");
+        return Store.page(rows, Integer.parseInt(p[p.length - 2]), Integer.parseInt(p[p.length - 1]));
+    }
+
+    private static JsonArray project(List<JsonObject> rows, String... fields) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rows) {
+            JsonObject o = new JsonObject();
+            for (String f : fields) {
+                o.add(f, r.get(f));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static String last(Backend.Req req) {
+        return req.path.substring(req.path.lastIndexOf('/') + 1);
+    }
+
+    private static Map<String, Object> data(String key, Object value) {
+        Map<String, Object> d = new HashMap<>();
+        d.put(key, value);
+        return d;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static String shift(String day, int days) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar c = Calendar.getInstance();
+        c.setTime(f.parse(day));
+        c.add(Calendar.DAY_OF_YEAR, days);
+        return f.format(c.getTime());
     }
 }

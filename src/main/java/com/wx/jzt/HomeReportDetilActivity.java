@@ -83,7 +83,7 @@ public class HomeReportDetilActivity extends BaseMiActivity implements View.OnCl
                     ToastUtils.showToastNomal(getString(R.string.no_login_notify));
                 } else {
                     // This blocks a second toggle while a request is in flight. It is turned back
-                    // on only in the code 11 and 12 success branches.
+                    // on when the code 11 or 12 request answers.
                     mRl.setEnabled(false);
                     // Checked means the report is already a favorite, so this tap removes it.
                     if (mImgGZ.isChecked()) {
@@ -216,6 +216,9 @@ public class HomeReportDetilActivity extends BaseMiActivity implements View.OnCl
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
+        if (requestCode == 11 || requestCode == 12) {
+            mRl.setEnabled(true);
+        }
         ToastUtils.showToastNomal(message);
     }
 

@@ -116,7 +116,7 @@ public class NewsDetilActivity extends BaseMiActivity implements View.OnClickLis
         String jstr = (String) response.getData();
         if (requestCode == 10) {
             try {
-                JSONObject jdata=new JSONObject(jstr).getJSONObject("report");
+                JSONObject jdata=new JSONObject(jstr).getJSONObject("news");
                 newsDetail=com.alibaba.fastjson.JSONObject.parseObject(jdata.toString(),NewsDetail.class);
                 boolean favorites=jdata.getBoolean("attention");
                 if(favorites){

@@ -1,0 +1,121 @@
+package fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wx.jzt.ActionDetailActivity;
+import com.wx.jzt.ActionListActivity;
+import com.wx.jzt.LoanListActivity;
+import com.wx.jzt.MainActivity;
+import com.wx.jzt.Net;
+import com.wx.jzt.PersonSearchActivity;
+import com.wx.jzt.Screens;
+import com.wx.jzt.PlatformSearchActivity;
+import com.wx.jzt.FinanceSearchActivity;
+import com.wx.jzt.R;
+import com.wx.jzt.RecommendFinanceActivity;
+import com.wx.jzt.RelationshipActivity;
+import com.wx.jzt.WebX5Activity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import xing.tool.MySharePreference;
+
+/** The home tab: dashboard, search kinds, banners and tiles. Seed: ads slot ads1 = 701 (web), 702, 703; 12 goconfig tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    static MainActivity home(Backend backend) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.vp_banner)).getChildAt(0);
+        assertTrue(Net.until(() -> banner.getAdapter() != null
+                && backend.calls().stream().anyMatch(c -> c.startsWith("GET goconfig/selectall")), 5000));
+        Net.until(() -> false, 300);
+        return main;
+    }
+
+    static String next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void dashboardShowsBannersCountsAndRefreshesOnPull() {
+        Backend backend = Net.backend();
+        MainActivity main = home(backend);
+        ViewGroup banner = main.findViewById(R.id.vp_banner);
+        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        assertTrue(Net.until(() -> ((TextView) main.findViewById(R.id.btn_bank)).getText().toString().matches("银行机构\n\\d+家"), 5000));
+        assertTrue(((TextView) main.findViewById(R.id.btn_p2p)).getText().toString().matches("理财平台\n\\d+家"));
+
+        int before = backend.calls().size();
+        SwipeRefreshLayout refresh = main.findViewById(R.id.srl_refresh);
+        Screens.refresh(refresh);
+        assertTrue(Net.until(() -> backend.calls().subList(before, backend.calls().size()).stream()
+                .filter(c -> c.startsWith("GET platform/ads1/0/3") || c.startsWith("GET goconfig/selectall")
+                        || c.startsWith("GET platform/indexStatistics") || c.startsWith("GET platform/news/0/10")).count() == 4, 5000));
+        assertTrue(Net.until(() -> !refresh.isRefreshing(), 5000));
+    }
+
+    @Test
+    public void eachSearchKindOpensItsSearchScreen() {
+        MainActivity main = home(Net.backend());
+        int[] kinds = {R.id.tv_search_platform, R.id.tv_search_shareholder, R.id.tv_search_finance, R.id.tv_search_relation};
+        Class<?>[] screens = {PlatformSearchActivity.class, PersonSearchActivity.class, FinanceSearchActivity.class, RelationshipActivity.class};
+        String[] hints = {"输入公司、平台、人名", "输入高管，股东，法人", "输入公司、平台、人、产品名", "输入公司、平台、人名"};
+        for (int k = 0; k < kinds.length; k++) {
+            main.findViewById(kinds[k]).performClick();
+            assertEquals(hints[k], ((TextView) main.findViewById(R.id.tv_search_hint)).getText().toString());
+            main.findViewById(R.id.ll_search).performClick();
+            assertEquals(screens[k].getName(), next(main));
+        }
+    }
+
+    @Test
+    public void bannerAndTilesOpenWhatTheirGoTypeNamesAndTheClickIsLogged() throws Exception {
+        Backend backend = Net.backend();
+        MainActivity main = home(backend);
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.vp_banner)).getChildAt(0);
+        View first = banner.getChildAt(0);
+        first.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebX5Activity.class.getName(), web.getComponent().getClassName());
+        assertTrue(Net.until(() -> backend.calls().stream().anyMatch(c -> c.startsWith("POST activityProd/addUsrAct")
+                && c.contains("\"actId\":\"701\"") && c.contains("\"type\":\"1\"") && !c.contains("uid")), 5000));
+
+        main.findViewById(R.id.iv_finance_item2).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActionListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("502", list.getStringExtra("id"));
+        main.findViewById(R.id.iv_finance_item3).performClick();
+        Intent recommend = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecommendFinanceActivity.class.getName(), recommend.getComponent().getClassName());
+        main.findViewById(R.id.iv_loan_item1).performClick();
+        assertEquals(LoanListActivity.class.getName(), next(main));
+
+        // an activity detail needs a login
+        main.findViewById(R.id.iv_loan_item2).performClick();
+        assertTrue(Screens.loginAsked());
+        assertEquals(null, next(main));
+        MySharePreference.setUser(main, new JSONObject("{\"uid\":\"b-home-1\"}"));
+        main.findViewById(R.id.iv_loan_item2).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("501", detail.getStringExtra("id"));
+    }
+}
