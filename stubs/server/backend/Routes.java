@@ -69,7 +69,7 @@ final class Routes {
         b.route("activityProd/homeActivity", req -> {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             JsonObject pick = null;
-            for (JsonObject a : s.rows("activities", r -> !Store.str(r, "homePic").isEmpty()
+            for (JsonObject a : s.rows("activities", r -> "true".equals(Store.str(r, "home")) && !Store.str(r, "homePic").isEmpty()
                     && Store.str(r, "startTime").compareTo(today) <= 0 && Store.str(r, "endTime").compareTo(today) >= 0)) {
                 if (pick == null || Store.str(a, "startTime").compareTo(Store.str(pick, "startTime")) > 0) {
                     pick = a;

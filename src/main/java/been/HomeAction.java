@@ -10,6 +10,7 @@ public class HomeAction {
     private String homePic;
     private String backgroundPic;
     private String linkUrl;
+    private String title;
 
     public String getId() {
         return id;
@@ -49,5 +50,13 @@ public class HomeAction {
 
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -103,7 +103,7 @@ public class CheckActionService extends Service {
                     // popup.
                     if("1".equals(action.getType())){
                         //活动标签列表
-                        ActionListActivity.start(activity,action.getId(),action.getBackgroundPic(),action.getLinkUrl());
+                        ActionListActivity.start(activity,action.getId(),action.getBackgroundPic(),action.getTitle());
                     }else if("0".equals(action.getType())){
                         //活动详情
                         ActionDetailActivity.start(activity,action.getId(),action.getLinkUrl());

@@ -63,8 +63,7 @@ public class WebX5Activity extends BaseMiActivity implements View.OnClickListene
     }
 
 
-    @Override public void onMessage(Intent intent) {
-        super.onMessage(intent);
+    @Override protected void initIntentValue(Intent intent) {
         if (intent != null) {
             initValues(intent);
         }
