@@ -21,8 +21,6 @@ final class RoutesHome {
     private static final String NEWS = "1";
     private static final String REPORT = "2";
     private static final String EXPOSURE = "3";
-    /** Problem-platform filter codes as the state menu sends them (index + 1; 1 = all). */
-    private static final String[] PROBLEM_STATES = {"", "", "提现困难", "停业", "跑路", "经侦介入"};
 
     private RoutesHome() {
     }
@@ -38,8 +36,7 @@ final class RoutesHome {
         final String rankEnd = seedNewest.isEmpty() ? today() : seedNewest.substring(0, 10);
 
         // home headlines: newest news first, /{page}/{size}
-        b.route("platform/news/0/10", req -> data("news", project(pathPage(sorted(s.rows("news", r -> true),
-                "createDate"), req), "nid", "title")));
+        b.route("platform/news/0/10", req -> data("news", pathPage(s.rows("topNews", r -> true), req)));
         // home banner slot: /{page}/{size}
         b.route("platform/ads1", req -> data("ads", pathPage(s.rows("ads", r -> "ads1".equals(Store.str(r, "slot"))), req)));
         b.route("goconfig/selectall", req -> data("record", s.rows("goconfig", r -> true)));
@@ -63,7 +60,7 @@ final class RoutesHome {
             return "ok";
         });
         b.route("activityProd/allActivity", req -> data("record", Store.page(sorted(s.rows("activities",
-                r -> Store.str(r, "fatherId").isEmpty()), "startTime"), req.getInt("startRow", 0), req.getInt("pageSize", 20))));
+                r -> Store.str(r, "fatherId").isEmpty()), "createTime"), req.getInt("startRow", 0), req.getInt("pageSize", 20))));
         b.route("activityProd/leafActivity", req -> data("record",
                 s.rows("activities", r -> Store.str(r, "fatherId").equals(req.get("fatherid")))));
         b.route("activityProd/detail", req -> data("record", found(s.find("activities", "id", last(req)), "活动不存在")));
@@ -96,12 +93,9 @@ final class RoutesHome {
             ranked.sort(Comparator.comparingInt((JsonObject o) -> -o.get("count").getAsInt()));
             return data("record", Store.page(ranked, req.getInt("startRow", 0), req.getInt("pageSize", 20)));
         });
-        b.route("problem/", req -> {
-            int state = req.getInt("state", 1);
-            String label = state > 1 && state < PROBLEM_STATES.length ? PROBLEM_STATES[state] : "";
-            return data("platform", Store.page(s.rows("problemPlatforms", r -> Store.str(r, "name").contains(req.get("name"))
-                    && (label.isEmpty() || label.equals(Store.str(r, "state")))), req.getInt("startRow", 0), req.getInt("pageSize", 10)));
-        });
+        // problem platforms by name and state code ("" = every state)
+        b.route("problem/", req -> data("platform", Store.page(s.rows("problemPlatforms", r -> Store.str(r, "name").contains(req.get("name"))
+                && (req.get("state").isEmpty() || req.get("state").equals(Store.str(r, "stateCode")))), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
 
         // details, each with whether this user keeps it as a favourite
         b.route("news/detail", req -> data("news", detail(s, "news", "nid", NEWS, req)));
@@ -143,8 +137,9 @@ final class RoutesHome {
             }
             JsonObject platform = req.get("platId").isEmpty() ? null : s.find("platforms", "id", req.get("platId"));
             JsonObject row = new JsonObject();
-            row.addProperty("eid", UUID.randomUUID().toString().replace("-", "").substring(0, 12));
-            row.addProperty("typeId", req.get("platId"));
+            String eid = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            row.addProperty("eid", eid);
+            row.addProperty("typeId", eid);
             row.addProperty("platId", req.get("platId"));
             row.addProperty("productName", req.get("productName"));
             row.addProperty("icon", platform == null ? "" : Store.str(platform, "icon"));

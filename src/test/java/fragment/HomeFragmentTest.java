@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.wx.jzt.ActionListActivity;
 import com.wx.jzt.LoanListActivity;
 import com.wx.jzt.MainActivity;
 import com.wx.jzt.Net;
+import com.wx.jzt.NewsDetilActivity;
+import com.wx.jzt.TopNewsListActivity;
 import com.wx.jzt.PersonSearchActivity;
 import com.wx.jzt.Screens;
 import com.wx.jzt.PlatformSearchActivity;
@@ -32,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import backend.Backend;
 import xing.tool.MySharePreference;
 
-/** The home tab: dashboard, search kinds, banners and tiles. Seed: ads slot ads1 = 701 (web), 702, 703; 12 goconfig tiles. */
+/** The home tab: dashboard, search kinds, banners and tiles. Seed: ads slot ads1 = 601 (web page), 602, 603; 12 goconfig tiles, SL2 the group 510, SX2 the activity 503. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -61,7 +66,10 @@ public class HomeFragmentTest {
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
         assertTrue(Net.until(() -> ((TextView) main.findViewById(R.id.btn_bank)).getText().toString().matches("银行机构\n\\d+家"), 5000));
-        assertTrue(((TextView) main.findViewById(R.id.btn_p2p)).getText().toString().matches("理财平台\n\\d+家"));
+        assertEquals("银行机构\n7家", ((TextView) main.findViewById(R.id.btn_bank)).getText().toString());
+        assertEquals("理财产品\n30个", ((TextView) main.findViewById(R.id.btn_finance)).getText().toString());
+        assertEquals("理财平台\n15家", ((TextView) main.findViewById(R.id.btn_p2p)).getText().toString());
+        assertTrue(Net.until(() -> "鑫融宝完成银行存管系统上线".equals(((TextView) main.findViewById(R.id.tv_top_news)).getText().toString()), 5000));
 
         int before = backend.calls().size();
         SwipeRefreshLayout refresh = main.findViewById(R.id.srl_refresh);
@@ -70,6 +78,24 @@ public class HomeFragmentTest {
                 .filter(c -> c.startsWith("GET platform/ads1/0/3") || c.startsWith("GET goconfig/selectall")
                         || c.startsWith("GET platform/indexStatistics") || c.startsWith("GET platform/news/0/10")).count() == 4, 5000));
         assertTrue(Net.until(() -> !refresh.isRefreshing(), 5000));
+    }
+
+    @Test
+    public void headlineTickerOpensTheHeadlinesWhoseRowOpensTheNews() {
+        MainActivity main = home(Net.backend());
+        TextView ticker = main.findViewById(R.id.tv_top_news);
+        assertTrue(Net.until(() -> ticker.getText().length() > 0, 5000));
+        ticker.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopNewsListActivity.class.getName(), intent.getComponent().getClassName());
+        TopNewsListActivity top = Robolectric.buildActivity(TopNewsListActivity.class, intent).setup().get();
+        RecyclerView rows = top.findViewById(R.id.rl_content);
+        assertTrue(Net.until(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0, 5000));
+        assertEquals(Arrays.asList("1", "鑫融宝完成银行存管系统上线"), Net.texts(rows.getChildAt(0)));
+        rows.getChildAt(0).performClick();
+        Intent news = shadowOf(top).getNextStartedActivity();
+        assertEquals(NewsDetilActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("8001", news.getStringExtra("id"));
     }
 
     @Test
@@ -96,12 +122,12 @@ public class HomeFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebX5Activity.class.getName(), web.getComponent().getClassName());
         assertTrue(Net.until(() -> backend.calls().stream().anyMatch(c -> c.startsWith("POST activityProd/addUsrAct")
-                && c.contains("\"actId\":\"701\"") && c.contains("\"type\":\"1\"") && !c.contains("uid")), 5000));
+                && c.contains("\"actId\":\"601\"") && c.contains("\"type\":\"1\"") && !c.contains("uid")), 5000));
 
         main.findViewById(R.id.iv_finance_item2).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(ActionListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("502", list.getStringExtra("id"));
+        assertEquals("510", list.getStringExtra("id"));
         main.findViewById(R.id.iv_finance_item3).performClick();
         Intent recommend = shadowOf(main).getNextStartedActivity();
         assertEquals(RecommendFinanceActivity.class.getName(), recommend.getComponent().getClassName());
@@ -116,6 +142,6 @@ public class HomeFragmentTest {
         main.findViewById(R.id.iv_loan_item2).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ActionDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("501", detail.getStringExtra("id"));
+        assertEquals("503", detail.getStringExtra("id"));
     }
 }

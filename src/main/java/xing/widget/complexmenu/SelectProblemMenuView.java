@@ -54,9 +54,11 @@ public class SelectProblemMenuView extends LinearLayout {
         mGroupList = new ArrayList<>();
         mGroupList.add("全部");
         mGroupList.add("提现困难");
-        mGroupList.add("停业");
-        mGroupList.add("跑路");
+        mGroupList.add("平台停业");
+        mGroupList.add("跑路失联");
+        mGroupList.add("平台诈骗");
         mGroupList.add("经侦介入");
+        mGroupList.add("主动退出");
 
         mListHolder = new ListHolder(mContext);
         mListHolder.refreshData(mGroupList, 0);
@@ -113,7 +115,7 @@ public class SelectProblemMenuView extends LinearLayout {
         mMainContentLayout.removeAllViews();
         mMainContentLayout.addView(mListHolder.getRootView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup.LayoutParams params = mMainContentLayout.getLayoutParams();
-        // 36dp per row, so the five states take 180dp.
+        // 36dp per row, so the seven entries take 252dp.
         params.height = mListHolder.getContentCount() * DensityUtil.dip2px(mContext, 36);
         mMainContentLayout.setLayoutParams(params);
 

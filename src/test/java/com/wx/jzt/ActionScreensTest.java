@@ -21,8 +21,8 @@ import backend.Backend;
 import xing.tool.MySharePreference;
 
 /**
- * Official activities and the industry index page. Seed: top-level activities 501 (a page) and 502 (a group whose
- * children are 511 and 512, slogans in its title).
+ * Official activities and the industry index page. Seed: top-level activities 501-503 (pages) and the newest, 510, a
+ * group whose children are 511-514, its slogans in its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionScreensTest {
@@ -32,17 +32,17 @@ public class ActionScreensTest {
         Backend backend = Net.backend();
         ActionAllListActivity all = Robolectric.buildActivity(ActionAllListActivity.class).setup().get();
         RecyclerView rv = all.findViewById(R.id.rv_content);
-        assertTrue(Net.until(() -> Net.texts(rv).contains("新手注册送体验金"), 5000));
+        assertTrue(Net.until(() -> Net.texts(rv).contains("借款立减利息"), 5000));
         assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST activityProd/allActivity") && c.contains("\"startRow\":0")));
-        rv.getChildAt(1).performClick();
+        rv.getChildAt(0).performClick();
         Intent group = shadowOf(all).getNextStartedActivity();
         assertEquals(ActionListActivity.class.getName(), group.getComponent().getClassName());
-        assertEquals("502", group.getStringExtra("id"));
+        assertEquals("510", group.getStringExtra("id"));
 
         ActionListActivity list = Robolectric.buildActivity(ActionListActivity.class, group).setup().get();
         ViewGroup cards = list.findViewById(R.id.ll_content);
-        assertTrue(Net.until(() -> cards.getChildCount() == 2, 5000));
-        assertEquals("理财周周乐", Net.texts(cards.getChildAt(0)).get(0));
+        assertTrue(Net.until(() -> cards.getChildCount() == 4, 5000));
+        assertEquals("鑫融宝新春加息", Net.texts(cards.getChildAt(0)).get(0));
         assertTrue(Net.until(() -> ((RecyclerView) list.findViewById(R.id.rv_up_down)).getAdapter() != null, 5000));
         cards.getChildAt(0).performClick();
         assertTrue(Screens.loginAsked());
