@@ -35,7 +35,7 @@ final class RoutesHome {
         }
         final String rankEnd = seedNewest.isEmpty() ? today() : seedNewest.substring(0, 10);
 
-        // home headlines: newest news first, /{page}/{size}
+        // the pinned home headlines, /{page}/{size}
         b.route("platform/news/0/10", req -> data("news", pathPage(s.rows("topNews", r -> true), req)));
         // home banner slot: /{page}/{size}
         b.route("platform/ads1", req -> data("ads", pathPage(s.rows("ads", r -> "ads1".equals(Store.str(r, "slot"))), req)));
@@ -147,6 +147,7 @@ final class RoutesHome {
             row.addProperty("content", req.get("content"));
             row.addProperty("abstracts", req.get("content"));
             row.addProperty("clickCnt", 0);
+            row.addProperty("favorites", 0);
             row.addProperty("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             row.addProperty("state", "0");
             row.addProperty("authorId", uid);

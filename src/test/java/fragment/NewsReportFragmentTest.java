@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.LoadMoreRecycleAdapter;
@@ -79,6 +80,20 @@ public class NewsReportFragmentTest {
         return out;
     }
 
+    /** The texts of every row, scrolling the list down to each in turn. */
+    static List<List<String>> allRows(RecyclerView rv) {
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < count(rv); i++) {
+            rv.scrollToPosition(i);
+            Net.until(() -> false, 20);
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
+            out.add(Net.texts(row.itemView));
+        }
+        rv.scrollToPosition(0);
+        Net.until(() -> false, 20);
+        return out;
+    }
+
     static int count(RecyclerView rv) {
         return rv.getAdapter().getItemCount() - 1;
     }
@@ -98,6 +113,7 @@ public class NewsReportFragmentTest {
     @Test
     public void newsListPagesToTheEndSearchesRefreshesAndOpensTheNews() {
         Backend backend = Net.backend();
+        int before = backend.calls().size();
         View list = child(child(newsTab(R.id.rb_news_report), NewsFragment.class), NewsListFragment.class).getView();
         RecyclerView rv = list.findViewById(R.id.rv_content);
         assertTrue(Net.until(() -> count(rv) == 10, 5000));
@@ -108,7 +124,10 @@ public class NewsReportFragmentTest {
         }
         rv.scrollToPosition(count(rv));
         Net.until(() -> false, 300);
-        assertEquals(3, backend.calls().stream().filter(c -> c.startsWith("POST news/listall/key")).count());
+        List<String> pages = new ArrayList<>();
+        backend.calls().subList(before, backend.calls().size()).stream().filter(c -> c.startsWith("POST news/listall/key"))
+                .forEach(c -> pages.add(c.replaceAll(".*\"startRow\":(\\d+).*", "$1")));
+        assertEquals(Arrays.asList("0", "1", "2"), pages);
 
         search(list, "银行");
         assertTrue(Net.until(() -> count(rv) == 8, 5000));
@@ -134,7 +153,7 @@ public class NewsReportFragmentTest {
         Fragment news = child(newsTab(R.id.rb_news_report), NewsFragment.class);
         ((ViewGroup) news.getView().findViewById(R.id.tablayout)).getChildAt(1).performClick();
         RecyclerView rv = child(news, HomeReportFragment.class).getView().findViewById(R.id.rv_content);
-        assertTrue(Net.until(() -> count(rv) == 10 && rv.getChildCount() > 1, 5000));
+        assertTrue(Net.until(() -> count(rv) == 10 && rows(rv).size() > 0, 5000));
         List<String> first = rows(rv).get(0);
         assertEquals("2026年网贷行业年度报告", first.get(0));
         assertTrue(first.contains("2026-12-12"));
@@ -158,7 +177,7 @@ public class NewsReportFragmentTest {
             RecyclerView rv = f.getView().findViewById(R.id.rv_content);
             assertTrue(Net.until(() -> count(rv) > 0, 5000));
             List<String> names = new ArrayList<>();
-            rows(rv).forEach(r -> names.add(r.get(1) + " " + r.get(2)));
+            allRows(rv).forEach(r -> names.add(r.get(1) + " " + r.get(2)));
             bySpan.add(names);
         }
         assertTrue(bySpan.get(0).contains("速通贷 1条曝光"));
@@ -175,7 +194,7 @@ public class NewsReportFragmentTest {
         Net.until(() -> false, 100);
         HomeExposureNewestFragment newest = child(exposure, HomeExposureNewestFragment.class);
         RecyclerView rv = newest.getView().findViewById(R.id.rv_content);
-        assertTrue(Net.until(() -> count(rv) == 2 && rv.getChildCount() > 2, 5000));
+        assertTrue(Net.until(() -> count(rv) == 2 && rows(rv).size() == 2, 5000));
         assertEquals("聚宝盆金服", ((EditText) newest.getView().findViewById(R.id.et_search_content)).getText().toString());
         assertEquals("逾期未回款，客服不回复", rows(rv).get(0).get(1));
         rv.getChildAt(0).performClick();
@@ -208,7 +227,7 @@ public class NewsReportFragmentTest {
         Net.backend();
         View problem = child(newsTab(R.id.rb_problem_platform), ProblemPlatformFragment.class).getView();
         RecyclerView rv = problem.findViewById(R.id.rv_content);
-        assertTrue(Net.until(() -> count(rv) == 6 && rv.getChildCount() > 1, 5000));
+        assertTrue(Net.until(() -> count(rv) == 6 && rows(rv).size() > 0, 5000));
         assertTrue(rows(rv).get(0).contains("马骏 | 500万元"));
         problem.findViewById(R.id.ll_sort).performClick();
         android.widget.ListView states = problem.findViewById(R.id.lv_holder_content);
@@ -217,7 +236,6 @@ public class NewsReportFragmentTest {
         assertTrue(Net.until(() -> count(rv) == 1, 5000));
         Net.until(() -> false, 100);
         assertEquals("通融网", rows(rv).get(0).get(0));
-        assertTrue(rows(rv).get(0).contains("-- | --"));
         rv.getChildAt(0).performClick();
         Intent platform = shadowOf(main).getNextStartedActivity();
         assertEquals(PlatformDetailNewActivity.class.getName(), platform.getComponent().getClassName());

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 import fragment.HomeExposureFragment;
@@ -62,6 +63,7 @@ public class NewsDetailScreensTest {
             assertTrue(mark.isChecked());
 
             ShadowLog.clear();
+            ReflectionHelpers.setStaticField(xing.tool.DoubleClickLimitUtils.class, "times", new long[2]);
             detail.findViewById(R.id.top_ly_right).performClick();
             String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
             assertTrue(shared, shared.contains((String) s[5]));
