@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -18,11 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
+import xing.tool.MD5Utils;
 import xing.tool.MySharePreference;
+import services.ApkDownloadService;
 import services.CheckActionService;
 import services.CheckUpdateService;
 import volley.Response;
@@ -58,6 +67,44 @@ public class StartServicesTest {
         assertTrue(Net.texts(latestPopup().getContentView()).contains("1.2.5 修复已知问题"));
         assertTrue(main.findViewById(R.id.tl_table).isShown());
         backend.store.remove("appVersions", r -> "32".equals(r.get("id").getAsString()));
+    }
+
+    @Test
+    public void onWifiANewerVersionIsDownloadedSilentlyAndMatchesItsMd5() throws Exception {
+        Backend backend = Net.backend();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JsonObject v = new JsonObject();
+        v.addProperty("id", "33");
+        v.addProperty("platform", "0");
+        v.addProperty("newVersion", "26");
+        v.addProperty("minVersion", "20");
+        v.addProperty("updateContent", "1.2.6");
+        v.addProperty("appAddress", "http://download.example/apk/jzt-1.2.6.apk");
+        backend.store.add("appVersions", v);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            }
+            Robolectric.buildService(CheckUpdateService.class).create();
+            assertTrue(Net.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
+            assertFalse(download.getBooleanExtra("notify", true));
+            assertNull(latestPopup());
+            Robolectric.buildService(ApkDownloadService.class, download).create().startCommand(0, 1);
+            File apk = new File(download.getStringExtra("path"), "jzt.apk");
+            assertTrue(Net.until(apk::exists, 5000));
+            String reply;
+            try (Scanner in = new Scanner(new URL("http://api.example/app-api/rest/v1/appUpdate/detail/0").openStream(), "UTF-8")) {
+                reply = in.useDelimiter("\\A").next();
+            }
+            String md5 = new JSONObject(reply).getJSONObject("data").getJSONObject("version").getString("md5Value");
+            assertEquals(md5, MD5Utils.getMd5ByFile(apk));
+        } finally {
+            backend.store.remove("appVersions", r -> "33".equals(r.get("id").getAsString()));
+        }
     }
 
     @Test
