@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.wx.jzt.Screens;
 import com.wx.jzt.PlatformSearchActivity;
 import com.wx.jzt.FinanceSearchActivity;
 import com.wx.jzt.R;
+import com.wx.jzt.RankingActivity;
 import com.wx.jzt.RecommendFinanceActivity;
 import com.wx.jzt.RelationshipActivity;
 import com.wx.jzt.WebX5Activity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Backend;
 import xing.tool.MySharePreference;
@@ -51,6 +54,22 @@ public class HomeFragmentTest {
                 && backend.calls().stream().anyMatch(c -> c.startsWith("GET goconfig/selectall")), 5000));
         Net.until(() -> false, 300);
         return main;
+    }
+
+    /** The first shown view of a type under root. */
+    static View child(View root, Class<?> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = child(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String next(Activity a) {
@@ -70,6 +89,21 @@ public class HomeFragmentTest {
         assertEquals("理财产品\n30个", ((TextView) main.findViewById(R.id.btn_finance)).getText().toString());
         assertEquals("理财平台\n15家", ((TextView) main.findViewById(R.id.btn_p2p)).getText().toString());
         assertTrue(Net.until(() -> "鑫融宝完成银行存管系统上线".equals(((TextView) main.findViewById(R.id.tv_top_news)).getText().toString()), 5000));
+
+        // the ranking preview: a category shows its tabs; a tab opens that ranking
+        main.findViewById(R.id.btn_bank).performClick();
+        Net.until(() -> false, 100);
+        assertTrue(Net.texts(main.findViewById(R.id.fl_ranking)).containsAll(Arrays.asList("综合排名", "利率", "国有银行", "城商行")));
+        main.findViewById(R.id.btn_finance).performClick();
+        Net.until(() -> false, 100);
+        List<String> finance = Net.texts(main.findViewById(R.id.fl_ranking));
+        assertTrue(finance.toString(), finance.contains("直销银行") && !finance.contains("国有银行"));
+        TabLayout tabs = (TabLayout) child(main.findViewById(R.id.fl_ranking), TabLayout.class);
+        tabs.getTabAt(4).select();
+        Intent ranking = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankingActivity.class.getName(), ranking.getComponent().getClassName());
+        assertEquals(3, ranking.getIntExtra("line1", 0));
+        assertEquals(5, ranking.getIntExtra("line2", 0));
 
         int before = backend.calls().size();
         SwipeRefreshLayout refresh = main.findViewById(R.id.srl_refresh);
