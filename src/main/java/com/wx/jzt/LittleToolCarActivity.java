@@ -306,8 +306,9 @@ public class LittleToolCarActivity extends BaseActivity implements View.OnClickL
             size -= 1;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
             resetTextSize(textView, str, size);
+        } else {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
     }
 
     /**

@@ -261,10 +261,8 @@ public class LittleToolHouseActivity extends BaseActivity implements View.OnClic
     switch (requestCode){
       case 1:
         try {
-          // Fetched rates are only written to preferences; this screen keeps the rates read in
-          // onCreate, because the local variable hides the field.
           String js = new JSONObject(response.getData().toString()).getString("record");
-          LittleToolHouseRate rate = com.alibaba.fastjson.JSONObject.parseObject(js, LittleToolHouseRate.class);
+          rate = com.alibaba.fastjson.JSONObject.parseObject(js, LittleToolHouseRate.class);
           MySharePreference.setHouseRate(this, rate);
         } catch (JSONException e) {
           e.printStackTrace();

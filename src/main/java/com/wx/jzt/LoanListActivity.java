@@ -57,7 +57,7 @@ public class LoanListActivity extends BaseActivity implements View.OnClickListen
     private static final String[] MONEY_ITEMS = new String[]{"不限", "2000元以下", "2000-5000元", "5000-1万元", "1万-5万元", "5万元以上"};
     private static final String[] IDENTITY_ITEMS = new String[]{"不限", "上班族", "企业主", "个体户", "学生", "自由职业"};
     private static final String[] USE_TIME_ITEMS = new String[]{"不限", "1小时内", "1天内", "3天内", "3天以上"};
-    private static final String[] TAG_ITEMS = new String[]{"无需征信", "无需抵押", "芝麻分可借", "学生可借", "随借随还"};
+    private static final String[] TAG_ITEMS = new String[]{"无抵押", "放款快", "额度高", "利率低"};
 
     @BindView(R.id.tab_ranking)
     TabLayout tabRanking;
