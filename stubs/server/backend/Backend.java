@@ -68,7 +68,8 @@ public class Backend {
             this.body = body;
             this.headers = headers;
             String p = form.get("para");
-            this.para = p == null || p.isEmpty() ? new JsonObject() : JsonParser.parseString(p).getAsJsonObject();
+            JsonElement json = p == null || p.isEmpty() ? null : JsonParser.parseString(p);
+            this.para = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         }
 
         /** A field of para, else of the form or query; "" when absent. */
