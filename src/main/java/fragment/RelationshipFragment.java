@@ -103,22 +103,15 @@ public class RelationshipFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
         }
-    }
-
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // The subscription lasts only while a search screen is open. Each tap that starts
-        // RelationshipSearchActivity registers first, and the pick is posted back while that
-        // screen is in front. When this fragment starts again, it drops the subscription, so the
-        // next tap can register without a duplicate.
-        EventBus.getDefault().unregister(this);
+        // Subscribed for the fragment's whole life: picks come back from the search screen, and
+        // RelationClean from the result screen's 清空重查.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -306,8 +299,6 @@ public class RelationshipFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_name_1:
-                // Must come before the search screen starts so its reply reaches messageBack.
-                EventBus.getDefault().register(this);
                 RelationshipSearchActivity.start((Activity) context, 1, tvName1.getText().toString());
                 break;
 
@@ -317,7 +308,6 @@ public class RelationshipFragment extends BaseFragment {
                 message1 = null;
                 break;
             case R.id.tv_name_2:
-                EventBus.getDefault().register(this);
                 RelationshipSearchActivity.start((Activity) context, 2, tvName2.getText().toString());
                 break;
 
@@ -327,7 +317,6 @@ public class RelationshipFragment extends BaseFragment {
                 message2 = null;
                 break;
             case R.id.tv_name_3:
-                EventBus.getDefault().register(this);
                 RelationshipSearchActivity.start((Activity) context, 3, tvName3.getText().toString());
                 break;
 
@@ -374,7 +363,6 @@ public class RelationshipFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_log_first:
-                EventBus.getDefault().register(this);
                 // A suggestion goes to the first empty slot, revealing its row if needed. When all
                 // three are full it replaces slot 1.
                 if (message1 == null) {
@@ -391,7 +379,6 @@ public class RelationshipFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_log_second:
-                EventBus.getDefault().register(this);
                 if (message1 == null) {
                     RelationshipSearchActivity.start((Activity) context, 1, tvLogSecond.getText().toString(), true);
                 } else if (message2 == null) {
@@ -406,7 +393,6 @@ public class RelationshipFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_log_third:
-                EventBus.getDefault().register(this);
                 if (message1 == null) {
                     RelationshipSearchActivity.start((Activity) context, 1, tvLogThird.getText().toString(), true);
                 } else if (message2 == null) {
