@@ -336,6 +336,7 @@ public class PersonSearchActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
+        DialogUtil.getInstance().dismissDialog(this);
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 

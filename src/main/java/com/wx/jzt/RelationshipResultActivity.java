@@ -848,9 +848,9 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
         }
         int lastRadian = 0;
         for (int i = start; i < end; i++){
-            // Compares against the legal person of the first message and needs
+            // Compares against the legal person of the shown message and needs
             // artificialLinePosition set. Otherwise the holder is drawn like any other.
-            if (stoList1.get(i).getName().equals(messages.get(0).getArtificialName())&&
+            if (stoList1.get(i).getName().equals(messages.get(showPosition).getArtificialName())&&
                     artificialLinePosition!=-1){
                 //股东即法人时合并到法人线上
                 lineList.get(artificialLinePosition).setText("法人、"+stoList1.get(i).getType());

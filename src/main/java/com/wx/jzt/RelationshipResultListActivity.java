@@ -127,6 +127,7 @@ public class RelationshipResultListActivity extends BaseActivity {
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
+        DialogUtil.getInstance().dismissDialog(RelationshipResultListActivity.this);
         ToastUtils.showToastNomal(message);
     }
 
