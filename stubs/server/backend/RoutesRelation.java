@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,11 +29,12 @@ final class RoutesRelation {
         Store s = b.store;
         // the most searched keywords of one kind (relation, person, platform, product…)
         b.route("search/hotkeyword", req -> {
-            List<JsonObject> rows = s.rows("hotKeywords", r -> Store.str(r, "type").equals(req.get("type")));
-            rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("hits").getAsInt()).reversed());
             JsonArray record = new JsonArray();
-            for (JsonObject r : rows.subList(0, Math.min(rows.size(), req.getInt("count", 10)))) {
-                record.add(Store.str(r, "keyword"));
+            for (JsonObject r : s.rows("hotKeywords", r -> Store.str(r, "type").equals(req.get("type")))) {
+                JsonArray words = r.getAsJsonArray("words");
+                for (int i = 0; i < Math.min(words.size(), req.getInt("count", 10)); i++) {
+                    record.add(words.get(i));
+                }
             }
             JsonObject data = new JsonObject();
             data.add("record", record);
@@ -46,7 +46,6 @@ final class RoutesRelation {
             if (kw.length() < 2) {
                 throw new Backend.Fail(1, "请至少输入两个关键字");
             }
-            hit(s, "relation", kw);
             Graph g = new Graph(s);
             JsonArray record = new JsonArray();
             for (JsonObject c : s.rows("companies", r -> true)) {
@@ -59,17 +58,17 @@ final class RoutesRelation {
                     JsonObject row = new JsonObject();
                     boolean match = Store.str(c, "name").contains(kw) || g.name(legal(c)).contains(kw);
                     if (p != null) {
-                        match |= Store.str(p, "name").contains(kw) || Store.str(p, "nameBefore").contains(kw);
+                        match |= Store.str(p, "name").contains(kw) || Store.str(p, "name_before").contains(kw);
                         row.addProperty("platformName", Store.str(p, "name"));
-                        row.addProperty("platformNameBefore", Store.str(p, "nameBefore"));
+                        row.addProperty("platformNameBefore", Store.str(p, "name_before"));
                         row.addProperty("platformType", Store.str(p, "type"));
                         row.addProperty("platformId", Store.str(p, "id"));
                         row.addProperty("platformIcon", Store.str(p, "icon"));
                     }
                     for (JsonObject post : g.posts(cid)) {
-                        if (g.name(Store.str(post, "certificate")).contains(kw) && !row.has("businessmanName")) {
-                            row.addProperty("businessmanName", g.name(Store.str(post, "certificate")));
-                            row.addProperty("businessmanCertifiCate", Store.str(post, "certificate"));
+                        if (g.name(Store.str(post, "personId")).contains(kw) && !row.has("businessmanName")) {
+                            row.addProperty("businessmanName", g.name(Store.str(post, "personId")));
+                            row.addProperty("businessmanCertifiCate", Store.str(post, "personId"));
                             match = true;
                         }
                     }
@@ -126,19 +125,17 @@ final class RoutesRelation {
             data.add("relation", relation);
             return data;
         });
-        // persons by name (exact with id "1"), optionally only those with a company in a province
+        // persons by name (exact with id "1"), optionally of one province ("北京" is 北京市)
         b.route("search/boss/list1", req -> {
             String kw = req.get("keyword").trim();
             boolean exact = "1".equals(req.get("id"));
             String province = req.get("province");
-            hit(s, "person", kw);
             Graph g = new Graph(s);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject p : s.rows("persons", r -> exact ? Store.str(r, "name").equals(kw) : Store.str(r, "name").contains(kw))) {
                 String cert = Store.str(p, "certificate");
                 Set<String> companies = g.companiesOf(cert);
-                if (companies.isEmpty() || !province.isEmpty()
-                        && companies.stream().noneMatch(cid -> Store.str(g.company(cid), "province").equals(province))) {
+                if (companies.isEmpty() || !Store.str(p, "province").startsWith(province)) {
                     continue;
                 }
                 String first = companies.iterator().next();
@@ -146,7 +143,8 @@ final class RoutesRelation {
                 row.addProperty("name", Store.str(p, "name"));
                 row.addProperty("certificate", cert);
                 row.addProperty("companyName", Store.str(g.company(first), "name"));
-                row.addProperty("post", String.join("、", g.roles(cert, first)));
+                List<JsonObject> posts = s.rows("posts", r -> Store.str(r, "personId").equals(cert) && Store.str(r, "companyId").equals(first));
+                row.addProperty("post", posts.isEmpty() ? String.join("、", g.roles(cert, first)) : Store.str(posts.get(0), "post"));
                 found.add(row);
             }
             JsonArray bossList = new JsonArray();
@@ -172,12 +170,12 @@ final class RoutesRelation {
             }
             for (JsonObject h : s.rows("shareholdings", r -> holder(r).equals(cert))) {
                 JsonObject row = g.detailRow(g.company(Store.str(h, "companyId")));
-                row.addProperty("subscribed_capital", Store.str(h, "subscribedCapital"));
-                row.addProperty("occupies_compared", Store.str(h, "ratio"));
+                row.addProperty("subscribed_capital", Store.str(h, "subscribed_capital"));
+                row.addProperty("occupies_compared", Store.str(h, "occupiesCompared"));
                 row.addProperty("stockholder", Store.str(person, "name"));
                 stockholder.add(row);
             }
-            for (JsonObject post : s.rows("posts", r -> Store.str(r, "certificate").equals(cert))) {
+            for (JsonObject post : s.rows("posts", r -> Store.str(r, "personId").equals(cert) && !"法人".equals(Store.str(r, "post")))) {
                 JsonObject row = g.detailRow(g.company(Store.str(post, "companyId")));
                 row.addProperty("post", Store.str(post, "post"));
                 row.addProperty("businessman", Store.str(person, "name"));
@@ -190,24 +188,6 @@ final class RoutesRelation {
             data.add("businessman", businessman);
             return data;
         });
-    }
-
-    /** Counts one search of a kind towards its hot keywords. */
-    private static void hit(Store s, String type, String keyword) {
-        if (keyword.isEmpty()) {
-            return;
-        }
-        synchronized (s) {
-            for (JsonObject r : s.rows("hotKeywords", r -> Store.str(r, "type").equals(type) && Store.str(r, "keyword").equals(keyword))) {
-                r.addProperty("hits", r.get("hits").getAsInt() + 1);
-                return;
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("type", type);
-            row.addProperty("keyword", keyword);
-            row.addProperty("hits", 1);
-            s.add("hotKeywords", row);
-        }
     }
 
     /** The company of each picked item (the app sends one for platforms, companies and persons alike). */
@@ -233,7 +213,7 @@ final class RoutesRelation {
 
     /** The certificate of a holding person, or the id of a holding company. */
     private static String holder(JsonObject holding) {
-        return Store.str(holding, "holder");
+        return Store.str(holding, "holderId");
     }
 
     /** The seed's companies, persons, shareholdings and posts, looked up by id. */
@@ -262,16 +242,17 @@ final class RoutesRelation {
         }
 
         List<JsonObject> platforms(String companyId) {
-            return s.rows("platforms", r -> Store.str(r, "companyId").equals(companyId));
+            return s.rows("platforms", r -> Store.str(r, "company_id").equals(companyId));
         }
 
+        /** The executives' posts in a company (the legal person is the company's own field). */
         List<JsonObject> posts(String companyId) {
-            return s.rows("posts", r -> Store.str(r, "companyId").equals(companyId));
+            return s.rows("posts", r -> Store.str(r, "companyId").equals(companyId) && !"法人".equals(Store.str(r, "post")));
         }
 
         /** Holdings in a company by holders of one kind ("person" or "company"). */
         List<JsonObject> holders(String companyId, String kind) {
-            return s.rows("shareholdings", r -> Store.str(r, "companyId").equals(companyId) && Store.str(r, "holderType").equals(kind));
+            return s.rows("shareholdings", r -> Store.str(r, "companyId").equals(companyId) && Store.str(r, "holderKind").equals(kind));
         }
 
         /** What a person is in a company: 法人, 高管, 股东, in that order. */
@@ -280,7 +261,7 @@ final class RoutesRelation {
             if (legal(company(companyId)).equals(certificate)) {
                 roles.add("法人");
             }
-            if (posts(companyId).stream().anyMatch(p -> Store.str(p, "certificate").equals(certificate))) {
+            if (posts(companyId).stream().anyMatch(p -> Store.str(p, "personId").equals(certificate))) {
                 roles.add("高管");
             }
             if (holders(companyId, "person").stream().anyMatch(h -> holder(h).equals(certificate))) {
@@ -296,7 +277,7 @@ final class RoutesRelation {
             if (!legal.isEmpty()) {
                 out.add(legal);
             }
-            posts(companyId).forEach(p -> out.add(Store.str(p, "certificate")));
+            posts(companyId).forEach(p -> out.add(Store.str(p, "personId")));
             holders(companyId, "person").forEach(h -> out.add(holder(h)));
             return out;
         }
@@ -368,7 +349,7 @@ final class RoutesRelation {
             }
             List<JsonObject> deeperSteps = new ArrayList<>();
             boolean found = false;
-            for (JsonObject h : s.rows("shareholdings", r -> Store.str(r, "holderType").equals("company")
+            for (JsonObject h : s.rows("shareholdings", r -> Store.str(r, "holderKind").equals("company")
                     && (Store.str(r, "companyId").equals(from) || holder(r).equals(from)))) {
                 boolean up = Store.str(h, "companyId").equals(from);
                 String next = up ? holder(h) : Store.str(h, "companyId");
@@ -449,8 +430,8 @@ final class RoutesRelation {
             row.addProperty("companyid", cid);
             row.addProperty("companyname", Store.str(c, "name"));
             row.addProperty("artificial_person", name(legal(c)));
-            row.addProperty("registered_capital", Store.str(c, "registeredCapital"));
-            row.addProperty("opening_date", Store.str(c, "openingDate"));
+            row.addProperty("registered_capital", Store.str(c, "registered_capital"));
+            row.addProperty("opening_date", Store.str(c, "opening_date"));
             row.addProperty("platid", Store.str(p, "id"));
             row.addProperty("platname", Store.str(p, "name"));
             row.addProperty("icon", Store.str(p, "icon"));
