@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +119,32 @@ public class PersonSearchTest {
         assertTrue(Net.until(() -> a.findViewById(R.id.ll_no_message).getVisibility() == View.GONE, 5000));
         assertEquals("马骏", row(rows, 0).get(1));
         assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        Backend backend = Net.backend();
+        login();
+        // 25 more persons named 测评员NN, each 董事 of 鑫融宝's company, for the length of this test
+        for (int i = 1; i <= 25; i++) {
+            backend.store.add("persons", JsonParser.parseString(String.format(
+                    "{\"certificate\":\"T%02d\",\"name\":\"测评员%02d\",\"province\":\"北京市\"}", i, i)).getAsJsonObject());
+            backend.store.add("posts", JsonParser.parseString(String.format(
+                    "{\"personId\":\"T%02d\",\"companyId\":\"1001\",\"post\":\"董事\"}", i)).getAsJsonObject());
+        }
+        try {
+            PersonSearchActivity a = open(null);
+            search(a, "测评员");
+            RecyclerView rows = a.findViewById(R.id.lv_result_content);
+            assertTrue(Net.until(() -> "25".equals(((TextView) a.findViewById(R.id.tv_result_count)).getText().toString()), 5000));
+            assertEquals(21, rows.getAdapter().getItemCount());
+            rows.scrollToPosition(20);
+            assertTrue(Net.until(() -> rows.getAdapter().getItemCount() == 26, 5000));
+            assertTrue(backend.calls().stream().anyMatch(c -> c.contains("\"keyword\":\"测评员\"") && c.contains("\"businessmanStartRow\":1")));
+        } finally {
+            backend.store.remove("persons", r -> r.get("certificate").getAsString().startsWith("T"));
+            backend.store.remove("posts", r -> r.get("personId").getAsString().startsWith("T"));
+        }
     }
 
     @Test

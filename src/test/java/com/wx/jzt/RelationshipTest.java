@@ -155,6 +155,12 @@ public class RelationshipTest {
         assertEquals(Arrays.asList("鑫融宝(鑫融网)", "公司:", "鑫融宝网络科技有限公司", "法人:", "王建国", "高管信息:", "马骏"),
                 Net.texts(rows.getChildAt(0)));
         assertTrue(Net.texts(search.findViewById(R.id.lv_last_search)).contains("马骏"));
+        rows.getChildAt(0).findViewById(R.id.rl_platform).performClick();
+        assertEquals("101", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
+        rows.getChildAt(0).findViewById(R.id.ll_company).performClick();
+        assertEquals(PlatformConnectActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        rows.getChildAt(0).findViewById(R.id.rl_search_format).performClick();
+        assertEquals("P013", shadowOf(search).getNextStartedActivity().getStringExtra("code"));
 
         box.setText("没有这个名字");
         search.findViewById(R.id.tv_search).performClick();
