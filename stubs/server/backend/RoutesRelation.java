@@ -27,7 +27,7 @@ final class RoutesRelation {
 
     static void register(Backend b) {
         Store s = b.store;
-        // the most searched keywords of one kind (relation, person, platform, product…)
+        // the first count hot keywords of one kind (relation, person, platform, product…)
         b.route("search/hotkeyword", req -> {
             JsonArray record = new JsonArray();
             for (JsonObject r : s.rows("hotKeywords", r -> Store.str(r, "type").equals(req.get("type")))) {
@@ -36,9 +36,7 @@ final class RoutesRelation {
                     record.add(words.get(i));
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("record", record);
-            return data;
+            return data("record", record);
         });
         // entities for a relationship slot: one row per platform (or per company without one)
         b.route("search/addRelation/key", req -> {
@@ -88,9 +86,7 @@ final class RoutesRelation {
                     }
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("record", record);
-            return data;
+            return data("record", record);
         });
         // how each pair of the picked items is related: pairs (0,1), (0,2), (1,2) in that order
         b.route("relationshipsearch/relationship1", req -> {
@@ -105,9 +101,7 @@ final class RoutesRelation {
                     relation.add(g.relation(ids.get(pair[0]), ids.get(pair[1])));
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("relation", relation);
-            return data;
+            return data("relation", relation);
         });
         // one company's shareholders and the persons around it, each with the companies it holds
         b.route("relationshipsearch/companyRel", req -> {
@@ -121,9 +115,7 @@ final class RoutesRelation {
             g.side(result, "1", ids.get(0));
             JsonArray relation = new JsonArray();
             relation.add(result);
-            JsonObject data = new JsonObject();
-            data.add("relation", relation);
-            return data;
+            return data("relation", relation);
         });
         // persons by name (exact with id "1"), optionally of one province ("北京" is 北京市)
         b.route("search/boss/list1", req -> {
@@ -168,7 +160,7 @@ final class RoutesRelation {
             for (JsonObject c : s.rows("companies", r -> legal(r).equals(cert))) {
                 company.add(g.detailRow(c));
             }
-            for (JsonObject h : s.rows("shareholdings", r -> holder(r).equals(cert))) {
+            for (JsonObject h : s.rows("shareholdings", r -> holder(r).equals(cert) && "person".equals(Store.str(r, "holderKind")))) {
                 JsonObject row = g.detailRow(g.company(Store.str(h, "companyId")));
                 row.addProperty("subscribed_capital", Store.str(h, "subscribed_capital"));
                 row.addProperty("occupies_compared", Store.str(h, "occupiesCompared"));
@@ -188,6 +180,12 @@ final class RoutesRelation {
             data.add("businessman", businessman);
             return data;
         });
+    }
+
+    private static JsonObject data(String key, JsonElement value) {
+        JsonObject data = new JsonObject();
+        data.add(key, value);
+        return data;
     }
 
     /** The company of each picked item (the app sends one for platforms, companies and persons alike). */
