@@ -135,6 +135,22 @@ public class RelationshipTest {
     }
 
     @Test
+    public void onePickOpensItsShareholderGraph() {
+        Backend backend = Net.backend();
+        RelationshipActivity home = home();
+        home.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入需要查询的对象", ShadowToast.getTextOfLatestToast());
+        pick(home, R.id.tv_name_1, "鑫融宝", R.id.ll_add_platform);
+        home.findViewById(R.id.tv_submit).performClick();
+        Activity graph = list(home, new ArrayList<>());
+        assertTrue(backend.calls().get(backend.calls().size() - 1).startsWith("POST relationshipsearch/companyRel"));
+        assertTrue(lines(graph).toString(), lines(graph).containsAll(Arrays.asList("鑫融宝 -平台- 鑫融宝网络科技有限公司",
+                "王建国 -法人、股东- 鑫融宝网络科技有限公司", "鼎元资本管理有限公司 -被控股>- 鑫融宝网络科技有限公司",
+                "马骏 -高管、股东- 鑫融宝网络科技有限公司", "杨丽 -高管- 鑫融宝网络科技有限公司",
+                "海纳互联网科技有限公司 -被控股>- 鼎元资本管理有限公司", "速通信息技术有限公司 -高管、股东- 马骏")));
+    }
+
+    @Test
     public void entitySearchShowsRowsHotLabelsAndHistoryAndRefusesRepeats() {
         Backend backend = Net.backend();
         RelationshipActivity home = home();
