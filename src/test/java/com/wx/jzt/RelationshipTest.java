@@ -31,7 +31,6 @@ import java.util.List;
 
 import backend.Backend;
 import xing.tool.MySharePreference;
-import xing.view.RelationshipBallView;
 import xing.view.RelationshipLineView;
 
 /**
@@ -91,15 +90,17 @@ public class RelationshipTest {
         return out;
     }
 
-    private static RelationshipBallView ball(Activity graph, String text) {
-        ViewGroup content = graph.findViewById(R.id.view_relation_content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            View v = content.getChildAt(i);
-            if (v instanceof RelationshipBallView && text.equals(((TextView) v).getText().toString())) {
-                return (RelationshipBallView) v;
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no ball " + text);
+        return null;
     }
 
     private static Activity example(List<String> seen) {
@@ -157,7 +158,10 @@ public class RelationshipTest {
         home.findViewById(R.id.tv_name_1).performClick();
         RelationshipSearchActivity search = Robolectric.buildActivity(RelationshipSearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(Net.until(() -> Net.texts(search.findViewById(R.id.tv_hot_lab)).contains("王建国"), 5000));
+        ViewGroup hot = search.findViewById(R.id.tv_hot_lab);
+        assertTrue(Net.until(() -> Net.texts(hot).contains("王建国"), 5000));
+        withText(hot, "王建国").performClick();
+        assertTrue(Net.until(() -> backend.calls().stream().anyMatch(c -> c.startsWith("POST search/addRelation/key") && c.contains("王建国")), 5000));
 
         EditText box = search.findViewById(R.id.et_search_content);
         box.setText("马");
@@ -170,7 +174,7 @@ public class RelationshipTest {
         assertEquals("6", ((TextView) search.findViewById(R.id.tv_result_count)).getText().toString());
         assertEquals(Arrays.asList("鑫融宝(鑫融网)", "公司:", "鑫融宝网络科技有限公司", "法人:", "王建国", "高管信息:", "马骏"),
                 Net.texts(rows.getChildAt(0)));
-        assertTrue(Net.texts(search.findViewById(R.id.lv_last_search)).contains("马骏"));
+        assertEquals(Arrays.asList("马骏", "王建国"), Arrays.asList(MySharePreference.getSearchRelationCache(search)));
         rows.getChildAt(0).findViewById(R.id.rl_platform).performClick();
         assertEquals("101", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
         rows.getChildAt(0).findViewById(R.id.ll_company).performClick();
@@ -249,11 +253,11 @@ public class RelationshipTest {
         assertTrue(ShadowLog.getLogsForTag("OnekeyShare").stream().anyMatch(l -> l.msg.contains("image=" + dir.getAbsolutePath())));
         assertEquals(View.INVISIBLE, graph.findViewById(R.id.rl_background).getVisibility());
 
-        ball(graph, "张三").performClick();
+        withText(graph.findViewById(R.id.view_relation_content), "张三").performClick();
         Intent person = shadowOf(graph).getNextStartedActivity();
         assertEquals(PersonSearchDetailActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("2235892137-c2321274359", person.getStringExtra("code"));
-        ball(graph, "爱财科技有限公司").performClick();
+        withText(graph.findViewById(R.id.view_relation_content), "爱财科技有限公司").performClick();
         Intent company = shadowOf(graph).getNextStartedActivity();
         assertEquals(PlatformConnectActivity.class.getName(), company.getComponent().getClassName());
     }
