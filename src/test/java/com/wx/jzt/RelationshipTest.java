@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +44,17 @@ import xing.view.RelationshipLineView;
 @RunWith(RobolectricTestRunner.class)
 public class RelationshipTest {
 
-    private static RelationshipActivity home() {
-        return Robolectric.buildActivity(RelationshipActivity.class).setup().get();
+    private final List<ActivityController<RelationshipActivity>> homes = new ArrayList<>();
+
+    /** Ends the slot screens, so their fragments leave the shared EventBus before the next test. */
+    @After
+    public void closeHomes() {
+        homes.forEach(ActivityController::destroy);
+    }
+
+    private RelationshipActivity home() {
+        homes.add(Robolectric.buildActivity(RelationshipActivity.class).setup());
+        return homes.get(homes.size() - 1).get();
     }
 
     /** Taps a slot, searches the keyword and taps the "+" of one part of the first row. */
@@ -103,7 +113,7 @@ public class RelationshipTest {
         return null;
     }
 
-    private static Activity example(List<String> seen) {
+    private Activity example(List<String> seen) {
         RelationshipActivity home = home();
         home.findViewById(R.id.rl_example).performClick();
         return list(home, seen);
@@ -170,8 +180,7 @@ public class RelationshipTest {
         box.setText("马骏");
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView rows = search.findViewById(R.id.lv_result_content);
-        assertTrue(Net.until(() -> rows.getChildCount() > 0, 5000));
-        assertEquals("6", ((TextView) search.findViewById(R.id.tv_result_count)).getText().toString());
+        assertTrue(Net.until(() -> "6".equals(((TextView) search.findViewById(R.id.tv_result_count)).getText().toString()), 5000));
         assertEquals(Arrays.asList("鑫融宝(鑫融网)", "公司:", "鑫融宝网络科技有限公司", "法人:", "王建国", "高管信息:", "马骏"),
                 Net.texts(rows.getChildAt(0)));
         assertEquals(Arrays.asList("马骏", "王建国"), Arrays.asList(MySharePreference.getSearchRelationCache(search)));
