@@ -772,6 +772,11 @@ public class PlatformDetailNewActivity extends BaseMiActivity implements View.On
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        if (requestCode == 3) {
+            DialogUtil.getInstance().dismissDialog(this);
+        } else if (requestCode == 4 || requestCode == 5) {
+            llForce.setEnabled(true);
+        }
     }
 
     private void setLoanMessage(LoanDetail loanDetail) {

@@ -375,7 +375,7 @@ public class PlatformSearchActivity extends BaseActivity implements View.OnClick
                 try {
                     JSONObject object = new JSONObject(response.getData().toString());
                     String dataString = object.getString("record");
-                    if (!TextUtils.isEmpty(dataString) && dataString.length() > 1) {
+                    if (!TextUtils.isEmpty(dataString) && dataString.length() > 2) {
                         // "record" holds a JSON array as text. For ["ab","cd"] (11 chars),
                         // substring(1, 9) gives "ab","cd; stripping the quotes and splitting then
                         // yields ab and cd.
@@ -497,7 +497,7 @@ public class PlatformSearchActivity extends BaseActivity implements View.OnClick
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         switch (requestCode) {
             case REQUEST_SEARCH:
-
+                DialogUtil.getInstance().dismissDialog(this);
                 break;
             case REQUEST_SEARCH_MORE:
                 // Undoes the increment from onLoadMore, so the next scroll asks for the same page
@@ -812,8 +812,10 @@ public class PlatformSearchActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     //全部重置
-                    holder.etMin.setText("");
-                    holder.etMax.setText("");
+                    holder.etMinP2p.setText("");
+                    holder.etMaxP2p.setText("");
+                    holder.etMinBank.setText("");
+                    holder.etMaxBank.setText("");
                     for (SearchSuperFilter superFilter : moneyList) {
                         superFilter.setChecked(false);
                         holder.lvMoney.getAdapter().notifyDataSetChanged();

@@ -215,7 +215,7 @@ public class PlatformNewsAdapter extends LoadMoreRecycleAdapter {
 
     @Override
     protected int getLoadMoreItemCount() {
-        return list.size();
+        return list.size() + 1;
     }
 
 
