@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -55,9 +56,37 @@ public class PlatformSearchTest {
         Net.until(() -> false, 100);
     }
 
+    /** The latest popup's content, laid out as on a 1080px-wide screen. */
     private static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView();
+        View v = p.getContentView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    /** The shown TextView under root whose text is text. */
+    private static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String lastPara(Backend backend) {
+        List<String> all = searches(backend);
+        return all.get(all.size() - 1);
     }
 
     @Test
@@ -82,5 +111,51 @@ public class PlatformSearchTest {
         assertEquals(PlatformDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra(PlatformDetailNewActivity.ID));
         assertEquals("1001", detail.getStringExtra(PlatformDetailNewActivity.COMPANY_ID));
+    }
+
+    @Test
+    public void hotKeywordAndHistorySearchAndHistoryClears() {
+        Backend backend = Net.backend();
+        PlatformSearchActivity a = open();
+        assertTrue(Net.until(() -> find(a.findViewById(R.id.tv_hot_lab), "安信贷") != null, 5000));
+        find(a.findViewById(R.id.tv_hot_lab), "安信贷").performClick();
+        assertTrue(Net.until(() -> lastPara(backend).contains("\"keywords\":\"安信贷\""), 5000));
+        assertEquals("安信贷", ((EditText) a.findViewById(R.id.et_search_content)).getText().toString());
+        RecyclerView history = layout(a.findViewById(R.id.lv_last_search));
+        assertTrue(Net.texts(history).contains("安信贷"));
+
+        search(a, backend, "华信");
+        tapRow(layout(a.findViewById(R.id.lv_last_search)), 1);
+        assertTrue(Net.until(() -> lastPara(backend).contains("\"keywords\":\"安信贷\"") && searches(backend).size() >= 3, 5000));
+
+        a.findViewById(R.id.rl_clean_last_search).performClick();
+        assertEquals(0, layout(a.findViewById(R.id.lv_last_search)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void locationAndAdvancedFiltersNarrowTheResultAndShowTheirChips() {
+        Backend backend = Net.backend();
+        PlatformSearchActivity a = open();
+        assertTrue(search(a, backend, "银行"));
+        assertEquals("7", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+
+        a.findViewById(R.id.ll_location_filter).performClick();
+        tapRow(popup().findViewById(R.id.lv_province), 2);
+        assertEquals("北京", ((TextView) a.findViewById(R.id.tv_location_filter)).getText().toString());
+        assertTrue(Net.until(() -> lastPara(backend).contains("\"province\":\"2\""), 5000));
+        assertTrue(Net.until(() -> "2".equals(((TextView) a.findViewById(R.id.tv_result_count)).getText().toString()), 5000));
+
+        a.findViewById(R.id.tv_condition_search).performClick();
+        View panel = popup();
+        panel.findViewById(R.id.cb_bank).performClick();
+        panel = popup();
+        ((EditText) panel.findViewById(R.id.et_min_bank)).setText("4.5");
+        find(panel, "国有银行").performClick();
+        panel.findViewById(R.id.tv_done).performClick();
+        assertTrue(Net.until(() -> lastPara(backend).contains("\"filter\":\"71\""), 5000));
+        assertTrue(lastPara(backend).contains("\"minProfit\":\"4.5\""));
+        assertEquals(java.util.Arrays.asList("4.5%以上", "国有银行"), Net.texts(a.findViewById(R.id.lab_super_filter)));
+        assertTrue(Net.until(() -> Net.texts(layout(a.findViewById(R.id.lv_result_content))).contains("国泰发展银行"), 5000));
+        assertEquals("1", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
     }
 }
