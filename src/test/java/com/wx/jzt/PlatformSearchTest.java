@@ -2,6 +2,7 @@ package com.wx.jzt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -157,5 +159,53 @@ public class PlatformSearchTest {
         assertEquals(java.util.Arrays.asList("4.5%以上", "国有银行"), Net.texts(a.findViewById(R.id.lab_super_filter)));
         assertTrue(Net.until(() -> Net.texts(layout(a.findViewById(R.id.lv_result_content))).contains("国泰发展银行"), 5000));
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+    }
+
+    @Test
+    public void aGuestGetsThreeSearchesADayThenTheLoginDialog() {
+        Backend backend = Net.backend();
+        PlatformSearchActivity a = open();
+        ((EditText) a.findViewById(R.id.et_search_content)).setText("鑫");
+        a.findViewById(R.id.tv_search).performClick();
+        assertEquals("请至少输入两个关键字", ShadowToast.getTextOfLatestToast());
+        for (String kw : new String[]{"鑫融", "安信", "盈通"}) {
+            assertTrue(search(a, backend, kw));
+        }
+        int sent = searches(backend).size();
+        ((EditText) a.findViewById(R.id.et_search_content)).setText("聚财");
+        a.findViewById(R.id.tv_search).performClick();
+        Net.until(() -> false, 300);
+        assertEquals(sent, searches(backend).size());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.iv_phone));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录后可以搜索更多平台", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyResultHintsAtTheFiltersOnlyWhenSomeAreSetAndResetClearsTheRates() {
+        Backend backend = Net.backend();
+        PlatformSearchActivity a = open();
+        assertTrue(search(a, backend, "无此平台"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_message).getVisibility());
+        assertEquals("请输入其他关键词试试", ((TextView) a.findViewById(R.id.tv_no_message_line2)).getText().toString());
+
+        a.findViewById(R.id.tv_condition_search).performClick();
+        View panel = popup();
+        ((EditText) panel.findViewById(R.id.et_min_p2p)).setText("30");
+        panel.findViewById(R.id.tv_done).performClick();
+        ((EditText) a.findViewById(R.id.et_search_content)).setText("鑫融");
+        assertTrue(Net.until(() -> lastPara(backend).contains("\"minProfit\":\"30\""), 5000));
+        Net.until(() -> false, 300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_message).getVisibility());
+        assertEquals("可以减少筛选条件试试", ((TextView) a.findViewById(R.id.tv_no_message_line2)).getText().toString());
+
+        a.findViewById(R.id.tv_condition_search).performClick();
+        panel = popup();
+        panel.findViewById(R.id.tv_reset).performClick();
+        panel.findViewById(R.id.tv_done).performClick();
+        assertTrue(Net.until(() -> lastPara(backend).contains("鑫融"), 5000));
+        assertFalse(lastPara(backend).contains("minProfit"));
+        assertTrue(Net.until(() -> Net.texts(layout(a.findViewById(R.id.lv_result_content))).contains("鑫融宝(鑫融网)"), 5000));
+        assertTrue(Net.texts(a.findViewById(R.id.lab_super_filter)).isEmpty());
     }
 }
