@@ -49,19 +49,11 @@ public class PlatformInfoAdapter extends RecyclerView.Adapter<PlatformInfoAdapte
 
         if (viewType == HEAD) {
             holder = new Holder(head);
-            // The view is added to the parent before its layout params are read. addView gives a
-            // view without params the parent's defaults, so the width can then be forced to
-            // MATCH_PARENT.
-            parent.addView(head);
-            ViewGroup.LayoutParams layoutParams = head.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            head.setLayoutParams(layoutParams);
+            // The list attaches the view itself; it only needs params of full width.
+            head.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }else if (viewType == FOOT) {
             holder = new Holder(foot);
-            parent.addView(foot);
-            ViewGroup.LayoutParams layoutParams = foot.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            foot.setLayoutParams(layoutParams);
+            foot.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }else {
             holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_platform_change_log,parent,false));
             if (viewType == TOP) {

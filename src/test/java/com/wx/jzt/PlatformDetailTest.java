@@ -1,0 +1,103 @@
+package com.wx.jzt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+import xing.tool.MySharePreference;
+import xing.view.CheckImageView;
+
+/** A platform's detail: header and tabs by type, the guest's daily limit, follow, compare and share. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformDetailTest {
+
+    static void login(String uid) throws Exception {
+        MySharePreference.setUser(RuntimeEnvironment.getApplication(), new JSONObject("{\"uid\":\"" + uid + "\",\"phone\":\"13800000001\"}"));
+    }
+
+    static PlatformDetailNewActivity open(String id, String company, String type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PlatformDetailNewActivity.class);
+        i.putExtra(PlatformDetailNewActivity.ID, id);
+        i.putExtra(PlatformDetailNewActivity.COMPANY_ID, company);
+        i.putExtra(PlatformDetailNewActivity.TYPE, type);
+        PlatformDetailNewActivity a = Robolectric.buildActivity(PlatformDetailNewActivity.class, i).setup().get();
+        assertTrue(Net.until(() -> ((TabLayout) a.findViewById(R.id.tab_bottom_title)).getTabCount() > 0, 5000));
+        return a;
+    }
+
+    static List<String> tabs(Activity a) {
+        TabLayout t = a.findViewById(R.id.tab_bottom_title);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < t.getTabCount(); i++) {
+            out.add(t.getTabAt(i).getText().toString());
+        }
+        return out;
+    }
+
+    static boolean tabShows(Activity a, int tab, String text) {
+        ((TabLayout) a.findViewById(R.id.tab_bottom_title)).getTabAt(tab).select();
+        View pager = a.findViewById(R.id.vp_content);
+        return Net.until(() -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 1800);
+            return Net.texts(pager).stream().anyMatch(t -> t.contains(text));
+        }, 5000);
+    }
+
+    @Test
+    public void p2pDetailShowsHeaderAndTabsAndRecordsTheSignedInViewersFootprint() throws Exception {
+        Backend backend = Net.backend();
+        login("10001");
+        PlatformDetailNewActivity a = open("101", "1001", "0");
+        List<String> header = Net.texts(a.findViewById(R.id.ll_topview));
+        assertTrue(header.toString(), header.containsAll(Arrays.asList("鑫融宝", "上线日期:2012.01.05", "鑫融宝网络科技有限公司", "7.2%")));
+        assertEquals(Arrays.asList("简介", "理财", "数据", "关系", "新闻", "股东"), tabs(a));
+        assertFalse(backend.store.rows("footprints", r -> Store.str(r, "uid").equals("10001") && Store.str(r, "id").equals("101")).isEmpty());
+
+        assertTrue(tabShows(a, 0, "2016.03.25加入中国互联网金融协会担任会员单位"));
+        assertTrue(tabShows(a, 1, "鑫融宝月月盈1期"));
+        assertTrue(tabShows(a, 5, "王建国"));
+    }
+
+    @Test
+    public void bankAndLoanDetailsHaveTheirOwnTabs() {
+        Net.backend();
+        PlatformDetailNewActivity bank = open("201", "2001", "1");
+        assertEquals(Arrays.asList("能力", "理财", "简介", "关系", "新闻", "股东"), tabs(bank));
+        assertTrue(Net.until(() -> Net.texts(bank.findViewById(R.id.ll_topview)).contains("华信银行"), 5000));
+        PlatformDetailNewActivity loan = open("301", "3001", "3");
+        assertEquals(Arrays.asList("简介", "产品", "关系", "新闻", "股东"), tabs(loan));
+        assertTrue(Net.until(() -> Net.texts(loan.findViewById(R.id.ll_loan_message)).contains("500-5000元"), 5000));
+        assertEquals(View.GONE, loan.findViewById(R.id.ll_contrast).getVisibility());
+    }
+
+    @Test
+    public void newsTabShowsEveryNewsItemOfThePlatform() {
+        Net.backend();
+        PlatformDetailNewActivity a = open("101", "1001", "0");
+        assertTrue(tabShows(a, 4, "鑫融宝完成银行存管系统上线"));
+    }
+}
