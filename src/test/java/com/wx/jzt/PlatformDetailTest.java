@@ -100,4 +100,65 @@ public class PlatformDetailTest {
         PlatformDetailNewActivity a = open("101", "1001", "0");
         assertTrue(tabShows(a, 4, "鑫融宝完成银行存管系统上线"));
     }
+
+    @Test
+    public void aGuestMayOpenThreePlatformsADayThenTheLoginDialog() {
+        Net.backend();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String id : new String[]{"101", "102", "103"}) {
+            PlatformDetailNewActivity.start(host, id, "1" + id.substring(1), "0");
+            assertEquals(id, shadowOf(host).getNextStartedActivity().getStringExtra(PlatformDetailNewActivity.ID));
+        }
+        PlatformDetailNewActivity.start(host, "104", "1004", "0", PlatformDetailNewActivity.NEWS);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录后可以查看更多平台", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followAndUnfollowAPlatform() throws Exception {
+        Backend backend = Net.backend();
+        login("10001");
+        PlatformDetailNewActivity a = open("102", "1002", "0");
+        CheckImageView star = a.findViewById(R.id.iv_force);
+        assertFalse(star.isChecked());
+        a.findViewById(R.id.ll_force).performClick();
+        assertTrue(Net.until(() -> "已经关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(star.isChecked());
+        assertEquals(1, backend.store.rows("follows", r -> Store.str(r, "uid").equals("10001") && Store.str(r, "id").equals("102")
+                && Store.str(r, "kind").equals("platform")).size());
+
+        PlatformDetailNewActivity again = open("102", "1002", "0");
+        assertTrue(Net.until(() -> ((CheckImageView) again.findViewById(R.id.iv_force)).isChecked(), 5000));
+        again.findViewById(R.id.ll_force).performClick();
+        assertTrue(Net.until(() -> "已经取消关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(((CheckImageView) again.findViewById(R.id.iv_force)).isChecked());
+        assertTrue(backend.store.rows("follows", r -> Store.str(r, "uid").equals("10001") && Store.str(r, "id").equals("102")).isEmpty());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAndAFailedFollowLeavesTheButtonUsable() throws Exception {
+        Net.backend();
+        PlatformDetailNewActivity guest = open("103", "1003", "0");
+        guest.findViewById(R.id.ll_force).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(guest.getString(R.string.no_login_notify), ShadowToast.getTextOfLatestToast());
+
+        login("99999");
+        PlatformDetailNewActivity a = open("103", "1003", "0");
+        a.findViewById(R.id.ll_force).performClick();
+        assertTrue(Net.until(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(((CheckImageView) a.findViewById(R.id.iv_force)).isChecked());
+        assertTrue(a.findViewById(R.id.ll_force).isEnabled());
+    }
+
+    @Test
+    public void sharePassesThePlatformsTitleAndPage() {
+        Net.backend();
+        PlatformDetailNewActivity a = open("201", "2001", "1");
+        a.findViewById(R.id.ll_share).performClick();
+        String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
+        assertTrue(shared, shared.contains("title=华信银行档案分享"));
+        assertTrue(shared, shared.contains("url=http://www.data.example/h5/detailyh_detail/detailyh.html?platform_id=201"));
+    }
 }
