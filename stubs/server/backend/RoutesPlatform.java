@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -391,7 +393,7 @@ final class RoutesPlatform {
         r.addProperty("uid", uid);
         r.addProperty("kind", kind);
         r.addProperty("id", id);
-        r.addProperty("time", System.currentTimeMillis());
+        r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return r;
     }
 
