@@ -88,6 +88,8 @@ public class PlatformDetailTest {
         PlatformDetailNewActivity bank = open("201", "2001", "1");
         assertEquals(Arrays.asList("能力", "理财", "简介", "关系", "新闻", "股东"), tabs(bank));
         assertTrue(Net.until(() -> Net.texts(bank.findViewById(R.id.ll_topview)).contains("华信银行"), 5000));
+        assertTrue(tabShows(bank, 0, "95.00"));
+        assertTrue(tabShows(bank, 2, "95510"));
         PlatformDetailNewActivity loan = open("301", "3001", "3");
         assertEquals(Arrays.asList("简介", "产品", "关系", "新闻", "股东"), tabs(loan));
         assertTrue(Net.until(() -> Net.texts(loan.findViewById(R.id.ll_loan_message)).contains("500-5000元"), 5000));
@@ -160,5 +162,15 @@ public class PlatformDetailTest {
         String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
         assertTrue(shared, shared.contains("title=华信银行档案分享"));
         assertTrue(shared, shared.contains("url=http://www.data.example/h5/detailyh_detail/detailyh.html?platform_id=201"));
+    }
+
+    @Test
+    public void relationTabDrawsTheCompanysShareholdersAndOpensTheFullGraph() {
+        Backend backend = Net.backend();
+        PlatformDetailNewActivity a = open("101", "1001", "0");
+        assertTrue(tabShows(a, 3, "鼎元资本管理有限公司"));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST relationshipsearch/companyRel {para=[{\"name\":\"鑫融宝网络科技有限公司\"")));
+        a.findViewById(R.id.tv_see_all).performClick();
+        assertEquals(RelationshipResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
