@@ -208,4 +208,16 @@ public class PlatformSearchTest {
         assertTrue(Net.until(() -> Net.texts(layout(a.findViewById(R.id.lv_result_content))).contains("鑫融宝(鑫融网)"), 5000));
         assertTrue(Net.texts(a.findViewById(R.id.lab_super_filter)).isEmpty());
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfTwenty() {
+        Backend backend = Net.backend();
+        PlatformSearchActivity a = open();
+        assertTrue(search(a, backend, "有限公司"));
+        assertEquals("27", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.lv_result_content);
+        assertEquals(20 + 2, list.getAdapter().getItemCount());
+        assertTrue(Net.until(() -> layout(list).getAdapter().getItemCount() == 27 + 2, 5000));
+        assertTrue(searches(backend).stream().anyMatch(c -> c.contains("有限公司") && c.contains("\"startRow\":1")));
+    }
 }
