@@ -506,6 +506,9 @@ final class RoutesPlatform {
                 return capital >= bounds[opt - 1] && capital < bounds[opt];
             }
             case '3': {
+                if (Store.str(p, "start_time").isEmpty()) {
+                    return false;
+                }
                 Calendar start = Calendar.getInstance();
                 start.setTime(java.sql.Date.valueOf(Store.str(p, "start_time")));
                 double years = (System.currentTimeMillis() - start.getTimeInMillis()) / (365.25 * 86400000L);

@@ -97,10 +97,12 @@ public class PlatformDetailTest {
     }
 
     @Test
-    public void newsTabShowsEveryNewsItemOfThePlatform() {
+    public void newsTabShowsEveryNewsItemOfThePlatformAndItsExposures() {
         Net.backend();
         PlatformDetailNewActivity a = open("101", "1001", "0");
         assertTrue(tabShows(a, 4, "鑫融宝完成银行存管系统上线"));
+        a.findViewById(R.id.cb_bad_news).performClick();
+        assertTrue(tabShows(a, 4, "平台擅自修改合同条款"));
     }
 
     @Test
