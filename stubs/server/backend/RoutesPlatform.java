@@ -39,33 +39,12 @@ final class RoutesPlatform {
 
     static void register(Backend b) {
         Store s = b.store;
-        // the most searched words of a kind: the seed's list, reordered by the searches made since
-        b.route("search/hotkeyword", req -> {
-            String type = req.get("type");
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            JsonObject seed = s.find("hotKeywords", "type", type);
-            if (seed != null) {
-                for (JsonElement w : seed.getAsJsonArray("words")) {
-                    counts.put(w.getAsString(), 0);
-                }
-            }
-            for (JsonObject r : s.rows("searches", r -> Store.str(r, "type").equals(type))) {
-                counts.merge(Store.str(r, "keyword"), 1, Integer::sum);
-            }
-            List<String> words = new ArrayList<>(counts.keySet());
-            words.sort((x, y) -> counts.get(y) - counts.get(x));
-            return map("record", words.subList(0, Math.min(words.size(), req.getInt("count", 8))));
-        });
         // platforms whose name, former name, company, legal person, executives or shareholders hold the keyword
         b.route("search/platform/key", req -> {
             String kw = req.get("keywords").trim();
             if (kw.length() < 2) {
                 throw new Backend.Fail(1, "请至少输入两个关键字");
             }
-            JsonObject log = new JsonObject();
-            log.addProperty("type", "platform");
-            log.addProperty("keyword", kw);
-            s.add("searches", log);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject p : s.rows("platforms", p -> filter(s, p, req))) {
                 String company = Store.str(p, "company_id");
@@ -149,18 +128,6 @@ final class RoutesPlatform {
                 list.add(f);
             }
             return map("platform", Store.page(list, Integer.parseInt(a[1]), Integer.parseInt(a[2])));
-        });
-        // a loan platform's cash-loan product, by product id or platform id
-        b.route("product/xjd", req -> {
-            String id = args(req, "product/xjd")[0];
-            JsonObject loan = s.find("loans", "id", id);
-            if (loan == null) {
-                loan = s.find("loans", "platId", id);
-            }
-            if (loan == null) {
-                throw new Backend.Fail(1, "产品不存在");
-            }
-            return map("product", loan);
         });
         b.route("attention/platform", req -> {
             String[] a = args(req, "attention/platform");
@@ -284,26 +251,17 @@ final class RoutesPlatform {
             }
             return out;
         });
-        // news of a platform ({id}/{page}/{size}), newest first, else other news with isRelated false;
-        // without an id ({page}/{size}) the top news
+        // news of a platform ({id}/{page}/{size}), newest first, else other news with isRelated false
         b.route("platform/news", req -> {
             String[] a = args(req, "platform/news");
             Map<String, Object> data = new HashMap<>();
-            List<JsonObject> list;
-            if (a.length == 2) {
-                list = new ArrayList<>();
-                for (JsonObject t : s.rows("topNews", r -> true)) {
-                    list.add(s.find("news", "nid", Store.str(t, "nid")));
-                }
-            } else {
-                list = newsOf(s, a[0]);
-                data.put("isRelated", !list.isEmpty());
-                if (list.isEmpty()) {
-                    list = s.rows("news", r -> r.getAsJsonArray("platIds").size() == 0);
-                }
-                list.sort((x, y) -> Store.str(y, "createDate").compareTo(Store.str(x, "createDate")));
+            List<JsonObject> list = newsOf(s, a[0]);
+            data.put("isRelated", !list.isEmpty());
+            if (list.isEmpty()) {
+                list = s.rows("news", r -> r.getAsJsonArray("platIds").size() == 0);
             }
-            data.put("news", Store.page(list, Integer.parseInt(a[a.length - 2]), Integer.parseInt(a[a.length - 1])));
+            list.sort((x, y) -> Store.str(y, "createDate").compareTo(Store.str(x, "createDate")));
+            data.put("news", Store.page(list, Integer.parseInt(a[1]), Integer.parseInt(a[2])));
             return data;
         });
         // counts of a platform's news by polarity
