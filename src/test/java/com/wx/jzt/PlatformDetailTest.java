@@ -84,9 +84,10 @@ public class PlatformDetailTest {
 
     @Test
     public void bankAndLoanDetailsHaveTheirOwnTabs() {
-        Net.backend();
+        Backend backend = Net.backend();
         PlatformDetailNewActivity bank = open("201", "2001", "1");
         assertEquals(Arrays.asList("能力", "理财", "简介", "关系", "新闻", "股东"), tabs(bank));
+        assertTrue(backend.store.rows("footprints", r -> Store.str(r, "uid").equals("0")).isEmpty());
         assertTrue(Net.until(() -> Net.texts(bank.findViewById(R.id.ll_topview)).contains("华信银行"), 5000));
         assertTrue(tabShows(bank, 0, "95.00"));
         assertTrue(tabShows(bank, 2, "95510"));
