@@ -49,8 +49,7 @@ public class PlatformInfoAdapter extends RecyclerView.Adapter<PlatformInfoAdapte
 
         if (viewType == HEAD) {
             holder = new Holder(head);
-            // The header was inflated without a parent: it gets item params of full width, and the
-            // RecyclerView attaches it itself.
+            // The list attaches the view itself; it only needs params of full width.
             head.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }else if (viewType == FOOT) {
             holder = new Holder(foot);
