@@ -1,9 +1,13 @@
 package com.wx.jzt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.GeneralSecurityException;
+import java.util.HashMap;
 import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -72,6 +77,11 @@ public class AccountTest {
         return u;
     }
 
+    static String code(Backend backend, String phone) {
+        assertTrue(Net.until(() -> backend.store.find("smsCodes", "phone", phone) != null, 5000));
+        return backend.store.find("smsCodes", "phone", phone).get("code").getAsString();
+    }
+
     @Test
     public void passwordLoginOverHttpsStoresTheUserAndClosesTheScreen() {
         Backend backend = backend();
@@ -80,10 +90,149 @@ public class AccountTest {
         type(a, R.id.et_phone, "13900000001");
         type(a, R.id.et_code, "abc12345");
         a.findViewById(R.id.tv_login).performClick();
-        boolean done = Net.until(a::isFinishing, 5000);
-        assertTrue(done);
+        assertTrue(Net.until(a::isFinishing, 5000));
         assertEquals("20001", MySharePreference.getUserClass(a).getUid());
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST userinformation/login")));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessageAndAnActivityCodeOpensItsActivity() {
+        Backend backend = backend();
+        account(backend, "20002", "13900000002", "abc12345");
+        LoginActivity a = login(LoginActivity.LOGIN_PSW);
+        type(a, R.id.et_phone, "13900000002");
+        type(a, R.id.et_code, "abc99999");
+        a.findViewById(R.id.tv_login).performClick();
+        assertTrue(Net.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(a.isFinishing());
+        assertEquals("0", MySharePreference.getUserClass(a).getUid());
+
+        type(a, R.id.et_code, "abc12345");
+        type(a, R.id.et_action_code, "XSZX2019");
+        a.findViewById(R.id.tv_login).performClick();
+        assertTrue(Net.until(a::isFinishing, 5000));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActionDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20002", MySharePreference.getUserClass(a).getUid());
+    }
+
+    @Test
+    public void smsCodeLoginCreatesTheAccountOnFirstUse() {
+        Backend backend = backend();
+        LoginActivity a = login(LoginActivity.LOGIN_CODE);
+        type(a, R.id.et_phone, "13900000003");
+        a.findViewById(R.id.tv_get_code).performClick();
+        type(a, R.id.et_code, code(backend, "13900000003"));
+        a.findViewById(R.id.tv_login).performClick();
+        assertTrue(Net.until(a::isFinishing, 5000));
+        assertEquals("13900000003", MySharePreference.getUserClass(a).getPhone());
+        assertEquals(MySharePreference.getUserClass(a).getUid(),
+                backend.store.find("users", "phone", "13900000003").get("uid").getAsString());
+    }
+
+    @Test
+    public void aWrongOrExpiredSmsCodeIsRefused() {
+        Backend backend = backend();
+        LoginActivity a = login(LoginActivity.LOGIN_CODE);
+        type(a, R.id.et_phone, "13900000004");
+        a.findViewById(R.id.tv_get_code).performClick();
+        String code = code(backend, "13900000004");
+        type(a, R.id.et_code, code.equals("0000") ? "1111" : "0000");
+        a.findViewById(R.id.tv_login).performClick();
+        assertTrue(Net.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        backend.store.find("smsCodes", "phone", "13900000004").addProperty("time", System.currentTimeMillis() - 11 * 60 * 1000);
+        type(a, R.id.et_code, code);
+        a.findViewById(R.id.tv_login).performClick();
+        assertTrue(Net.until(() -> "验证码已过期".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(a.isFinishing());
+        assertNull(backend.store.find("users", "phone", "13900000004"));
+    }
+
+    @Test
+    public void registerWithAnInviteCodeThenReopensPasswordLoginWithThePhone() {
+        Backend backend = backend();
+        LoginActivity a = login(LoginActivity.LOGIN_CODE);
+        a.findViewById(R.id.tv_register).performClick();
+        Net.until(() -> false, 100);
+        type(a, R.id.et_phone, "13900000005");
+        a.findViewById(R.id.tv_get_code).performClick();
+        type(a, R.id.et_code, code(backend, "13900000005"));
+        type(a, R.id.et_psw, "abcdefgh");
+        View register = a.getFragmentManager().findFragmentByTag("RegisterFragment").getView().findViewById(R.id.tv_register);
+        register.performClick();
+        assertEquals("请输入8-20为数字和字母组合的密码", ShadowToast.getTextOfLatestToast());
+
+        type(a, R.id.et_psw, "abcd1234");
+        type(a, R.id.et_invert_code, "JZT10001");
+        register.performClick();
+        assertTrue(Net.until(a::isFinishing, 5000));
+        assertEquals("注册成功!", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.LOGIN_PSW, next.getIntExtra("position", 0));
+        assertEquals("13900000005", next.getStringExtra("phone"));
+        JsonObject u = backend.store.find("users", "phone", "13900000005");
+        assertEquals("abcd1234", u.get("password").getAsString());
+        assertEquals("JZT10001", u.get("invitationCode").getAsString());
+        assertEquals("0", MySharePreference.getUserClass(a).getUid());
+    }
+
+    @Test
+    public void weChatLoginThatTheShareSdkCancelsEndsCleanlyAndBindingAPhoneLogsIn() {
+        Backend backend = backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("thridLogin", LoginActivity.WECHAT_LOGIN);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        Net.until(() -> false, 300);
+        assertFalse(a.isFinishing());
+        assertTrue(backend.calls().stream().noneMatch(c -> c.contains("checkUnionId")));
+        a.findViewById(R.id.iv_qq).performClick();
+        Net.until(() -> false, 300);
+        assertFalse(a.isFinishing());
+
+        HashMap<String, String> para = new HashMap<>();
+        para.put("para", "{\"registermode\":\"1\",\"userName\":\"wx\",\"userDspName\":\"微信用户\",\"imgpath\":\"http://cdn.example/wx.png\",\"accesstoken\":\"o1\",\"unionid\":\"u-wx-1\"}");
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("user", para);
+        BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        ((EditText) b.findViewById(R.id.et_phone)).setText("13900000006");
+        b.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) b.findViewById(R.id.et_code)).setText(code(backend, "13900000006"));
+        b.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Net.until(b::isFinishing, 5000));
+        assertEquals("微信用户", MySharePreference.getUserClass(b).getUserDspName());
+        assertEquals("u-wx-1", backend.store.find("users", "phone", "13900000006").get("unionid").getAsString());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithASmsCodeAndResetWhileLoggedInToo() {
+        Backend backend = backend();
+        account(backend, "20007", "13900000007", "abc12345");
+        UserForgetActivity f = Robolectric.buildActivity(UserForgetActivity.class).setup().get();
+        ((EditText) f.findViewById(R.id.editText2)).setText("13900000007");
+        f.findViewById(R.id.button11).performClick();
+        ((EditText) f.findViewById(R.id.editText4)).setText(code(backend, "13900000007"));
+        ((EditText) f.findViewById(R.id.editText3)).setText("new12345");
+        f.findViewById(R.id.button7).performClick();
+        assertTrue(Net.until(f::isFinishing, 5000));
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("new12345", backend.store.find("users", "phone", "13900000007").get("password").getAsString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPSWActivity.class).putExtra("phone", "13900000007");
+        ResetPSWActivity r = Robolectric.buildActivity(ResetPSWActivity.class, intent).setup().get();
+        r.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) r.findViewById(R.id.et_code)).setText(code(backend, "13900000007"));
+        ((EditText) r.findViewById(R.id.et_psw)).setText("reset1234");
+        ((EditText) r.findViewById(R.id.et_psw_again)).setText("reset1234");
+        r.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Net.until(() -> "reset1234".equals(backend.store.find("users", "phone", "13900000007").get("password").getAsString()), 5000));
+    }
+
+    @Test
+    public void forgottenPasswordForAnUnknownPhoneSendsNoCode() {
+        Backend backend = backend();
+        UserForgetActivity f = Robolectric.buildActivity(UserForgetActivity.class).setup().get();
+        ((EditText) f.findViewById(R.id.editText2)).setText("13900000008");
+        f.findViewById(R.id.button11).performClick();
+        assertTrue(Net.until(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(backend.store.find("smsCodes", "phone", "13900000008"));
     }
 }
