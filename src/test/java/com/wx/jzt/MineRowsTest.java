@@ -1,0 +1,213 @@
+package com.wx.jzt;
+
+import static com.wx.jzt.MineTest.loginAs;
+import static com.wx.jzt.MineTest.mine;
+import static com.wx.jzt.MineTest.mineView;
+import static com.wx.jzt.MineTest.next;
+import static com.wx.jzt.MineTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import xing.tool.MySharePreference;
+
+/** The Mine tab's other rows: profile, messages, risk preference, invite, activities, settings, feedback, about. */
+@RunWith(RobolectricTestRunner.class)
+public class MineRowsTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileNicknameAndSexAreSavedWithSaveOrUpdate() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20301");
+        ActivityController<MainActivity> c = mine();
+        mineView(c.get()).findViewById(R.id.ll_info).performClick();
+        WoUserActivity user = next(c.get(), WoUserActivity.class);
+        assertEquals("用户20301", text(user.getWindow().getDecorView(), R.id.txtname));
+
+        user.findViewById(R.id.rl_user_2).performClick();
+        ChangeNickNameActivity nick = next(user, ChangeNickNameActivity.class);
+        ((EditText) nick.findViewById(R.id.et_nick_name)).setText("新昵称");
+        nick.findViewById(R.id.tv_done).performClick();
+        assertTrue(Net.until(() -> "新昵称".equals(text(user.getWindow().getDecorView(), R.id.txtname)), 5000));
+
+        user.findViewById(R.id.rl_user_3).performClick();
+        ChangeSexActivity sex = next(user, ChangeSexActivity.class);
+        sex.findViewById(R.id.rl_female).performClick();
+        assertTrue(Net.until(() -> "女".equals(text(user.getWindow().getDecorView(), R.id.txtsex)), 5000));
+        JsonObject stored = backend.store.find("users", "uid", "20301");
+        assertEquals("新昵称", stored.get("userDspName").getAsString());
+        assertEquals("女", stored.get("sex").getAsString());
+        assertEquals("新昵称", MySharePreference.getUserClass(user).getUserDspName());
+    }
+
+    @Test
+    public void noticesShowUnreadBadgesAndReadingOneLowersThem() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20401");
+        ActivityController<MainActivity> c = mine();
+        View mine = mineView(c.get());
+        // unread for everyone: notices 9503, 9504, 9508 and recommendations 9505, 9506; system 9501, 9502
+        assertTrue(Net.until(() -> "5".equals(text(mine, R.id.tv_invest_message)), 5000));
+        assertEquals("2", text(mine, R.id.tv_system_message));
+        mine.findViewById(R.id.ll_invest_message).performClick();
+        ActivityController<MinePersonMessageActivity> mc = Robolectric.buildActivity(MinePersonMessageActivity.class,
+                shadowOf(c.get()).getNextStartedActivity()).setup();
+        MinePersonMessageActivity messages = mc.get();
+        assertTrue(Net.until(() -> "3".equals(text(messages.getWindow().getDecorView(), R.id.tv_notification))
+                && shows(messages, "平台公告：鑫融宝存管升级"), 5000));
+        assertEquals("2", text(messages.getWindow().getDecorView(), R.id.tv_invest));
+        RecyclerView list = messages.findViewById(R.id.rv_content);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MessageDetilActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(Net.until(() -> backend.store.find("messageReads", "uid", "20401") != null, 5000));
+        assertEquals("9503", backend.store.find("messageReads", "uid", "20401").get("id").getAsString());
+        mc.pause().resume();
+        assertTrue(Net.until(() -> "2".equals(text(messages.getWindow().getDecorView(), R.id.tv_notification)), 5000));
+    }
+
+    @Test
+    public void systemMessagesAreTheUsersOwnAndOthersToAll() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20402");
+        MineAboutActivity about = Robolectric.buildActivity(MineAboutActivity.class).setup().get();
+        about.findViewById(R.id.ll_system_message).performClick();
+        SQMessageActivity sq = next(about, SQMessageActivity.class);
+        assertTrue(Net.until(() -> shows(sq, "系统升级通知") && shows(sq, "账户安全提醒"), 5000));
+        assertFalse(shows(sq, "隐私政策更新"));
+    }
+
+    @Test
+    public void riskPreferenceOpensTheQuestionnaireUntilAssessedThenTheResult() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20501");
+        ActivityController<MainActivity> c = mine();
+        mineView(c.get()).findViewById(R.id.ll_hobby).performClick();
+        assertTrue(Net.until(() -> shadowOf(c.get()).peekNextStartedActivity() != null, 5000));
+        MeFinanceActivity form = next(c.get(), MeFinanceActivity.class);
+        assertTrue(Net.until(() -> shows(form, "1、您的年龄是？") && shows(form, "30岁以下"), 5000));
+
+        for (int q = 1; q <= 6; q++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("uid", "20501");
+            a.addProperty("oid", q);
+            a.addProperty("fid", q * 10 + 1);
+            backend.store.add("financeAnswers", a);
+        }
+        mineView(c.get()).findViewById(R.id.ll_hobby).performClick();
+        assertTrue(Net.until(() -> shadowOf(c.get()).peekNextStartedActivity() != null, 5000));
+        MeFavoriteResActivity result = next(c.get(), MeFavoriteResActivity.class);
+        assertTrue(shows(result, "保守型"));
+    }
+
+    @Test
+    public void inviteCodePageCarriesTheUsersCodeAndMyActivitiesAreListed() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20601");
+        JsonObject joined = new JsonObject();
+        joined.addProperty("uid", "20601");
+        joined.addProperty("actId", "502");
+        joined.addProperty("time", "2026-12-01 10:00:00");
+        backend.store.add("userActivities", joined);
+        ActivityController<MainActivity> c = mine();
+        mineView(c.get()).findViewById(R.id.ll_code).performClick();
+        MeYQMActivity invite = next(c.get(), MeYQMActivity.class);
+        assertTrue(shadowOf((WebView) invite.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("?inviteCode=JZT20601"));
+
+        mineView(c.get()).findViewById(R.id.ll_action).performClick();
+        MineActionActivity actions = next(c.get(), MineActionActivity.class);
+        assertTrue(Net.until(() -> shows(actions, "邀请好友赚奖励"), 5000));
+        assertFalse(shows(actions, "新手注册送体验金"));
+    }
+
+    @Test
+    public void settingsTogglePushClearCacheOfferTheUpdateAndLogOutToHome() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20701");
+        JsonObject v = backend.store.find("appVersions", "platform", "0").deepCopy();
+        v.addProperty("id", "32");
+        v.addProperty("newVersion", "25");
+        v.addProperty("updateContent", "修复若干问题");
+        backend.store.add("appVersions", v);
+        ActivityController<MainActivity> c = mine();
+        mineView(c.get()).findViewById(R.id.ll_set).performClick();
+        WoSetActivity set = next(c.get(), WoSetActivity.class);
+        assertEquals("13720701" + "00", text(set.getWindow().getDecorView(), R.id.tv_phone));
+        assertTrue(set.findViewById(R.id.img_push).isSelected());
+        set.findViewById(R.id.img_push).performClick();
+        assertFalse(set.findViewById(R.id.img_push).isSelected());
+        assertFalse(MySharePreference.getOpenPush(set));
+        set.findViewById(R.id.rl_set_3).performClick();
+        assertEquals("清空成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(text(set.getWindow().getDecorView(), R.id.tv_cache_size).isEmpty());
+
+        set.findViewById(R.id.rl_version).performClick();
+        assertTrue(Net.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Net.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("修复若干问题"), 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        set.findViewById(R.id.button10).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Net.until(set::isFinishing, 2000));
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", MySharePreference.getUserClass(set).getUid());
+        assertFalse(c.get().getFragmentManager().findFragmentByTag(fragment.MineFragment.class.getSimpleName()).isVisible());
+    }
+
+    @Test
+    public void aGuestSendsFeedbackAndTheAboutPagesOpen() {
+        Backend backend = Net.backend();
+        MySharePreference.setUser(RuntimeEnvironment.getApplication(), null);
+        ActivityController<MainActivity> c = mine();
+        mineView(c.get()).findViewById(R.id.ll_feedback).performClick();
+        FeedbackActivity feedback = next(c.get(), FeedbackActivity.class);
+        feedback.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请填写反馈内容或添加图片", ShadowToast.getTextOfLatestToast());
+        feedback.findViewById(R.id.tv_advice).performClick();
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.tv_commit).performClick();
+        assertTrue(Net.until(feedback::isFinishing, 5000));
+        assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast());
+        JsonObject row = backend.store.find("feedbacks", "content", "希望增加夜间模式");
+        assertEquals("0", row.get("uid").getAsString());
+        assertEquals("2", row.get("type").getAsString());
+
+        mineView(c.get()).findViewById(R.id.ll_about).performClick();
+        MineAboutActivity about = next(c.get(), MineAboutActivity.class);
+        assertEquals(View.GONE, about.findViewById(R.id.tv_system_message).getVisibility());
+        about.findViewById(R.id.ll_about).performClick();
+        MineAboutAboutActivity page = next(about, MineAboutAboutActivity.class);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("weixin/share/app2.html"));
+        about.findViewById(R.id.ll_call_us).performClick();
+        CallUsActivity call = next(about, CallUsActivity.class);
+        call.findViewById(R.id.rl_phone).performClick();
+        Intent dial = shadowOf(call).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0000-00000000", dial.getDataString());
+    }
+}
