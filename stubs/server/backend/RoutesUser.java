@@ -437,8 +437,9 @@ final class RoutesUser {
     static Object[] qiniu(Backend b, String method, String url, Map<String, String> headers, byte[] body) {
         String path = url.replaceFirst("^https?://[^/]+", "");
         if ("GET".equals(method) && path.startsWith("/v2/query")) {
-            String zone = "{\"ttl\":86400,\"up\":{\"acc\":{\"main\":[\"upload.qiniup.com\"]},"
-                    + "\"src\":{\"main\":[\"up.qiniup.com\"]}}}";
+            String hosts = "{\"main\":[\"upload.qiniup.com\"],\"backup\":[\"up.qiniup.com\"]}";
+            String zone = "{\"ttl\":86400,\"up\":{\"acc\":" + hosts + ",\"src\":" + hosts + ",\"old_acc\":" + hosts
+                    + ",\"old_src\":" + hosts + "}}";
             return new Object[]{"application/json", zone.getBytes(StandardCharsets.UTF_8)};
         }
         String type = headers.getOrDefault("content-type", "");

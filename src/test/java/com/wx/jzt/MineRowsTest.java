@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Store;
 import xing.tool.MySharePreference;
 
 /** The Mine tab's other rows: profile, messages, risk preference, invite, activities, settings, feedback, about. */
@@ -41,7 +43,7 @@ public class MineRowsTest {
     }
 
     @Test
-    public void profileNicknameAndSexAreSavedWithSaveOrUpdate() {
+    public void profileNicknameSexBirthdayAndPlaceAreSavedWithSaveOrUpdate() {
         Backend backend = Net.backend();
         loginAs(backend, "20301");
         ActivityController<MainActivity> c = mine();
@@ -59,7 +61,22 @@ public class MineRowsTest {
         ChangeSexActivity sex = next(user, ChangeSexActivity.class);
         sex.findViewById(R.id.rl_female).performClick();
         assertTrue(Net.until(() -> "女".equals(text(user.getWindow().getDecorView(), R.id.txtsex)), 5000));
+        user.findViewById(R.id.rl_user_4).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_done).performClick();
+        String birthday = text(user.getWindow().getDecorView(), R.id.txtage);
+        assertTrue(birthday, birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
+
+        user.findViewById(R.id.rl_user_5).performClick();
+        View city = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[]{R.id.listView1, R.id.listView2, R.id.listView3}) {
+            ListView level = city.findViewById(id);
+            level.performItemClick(level.getAdapter().getView(0, null, level), 0, 0);
+        }
+        assertTrue(Net.until(() -> !Store.str(backend.store.find("users", "uid", "20301"), "district").isEmpty(), 5000));
         JsonObject stored = backend.store.find("users", "uid", "20301");
+        assertEquals(birthday, stored.get("birthday").getAsString());
+        assertEquals(stored.get("province").getAsString() + stored.get("city").getAsString() + stored.get("district").getAsString(),
+                text(user.getWindow().getDecorView(), R.id.txtloc).replace(" ", ""));
         assertEquals("新昵称", stored.get("userDspName").getAsString());
         assertEquals("女", stored.get("sex").getAsString());
         assertEquals("新昵称", MySharePreference.getUserClass(user).getUserDspName());
