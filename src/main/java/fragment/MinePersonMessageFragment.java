@@ -113,8 +113,10 @@ public class MinePersonMessageFragment extends BaseFragment {
                     list.addAll(requestList);
                     if (list.size() == 0) {
                         mMyAdapter.noMessage();
-                    } else {
+                    } else if (requestList.size() < PAGE_SIZE) {
                         mMyAdapter.noMoreMessage();
+                    } else {
+                        mMyAdapter.startLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

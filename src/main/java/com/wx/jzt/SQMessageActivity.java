@@ -168,7 +168,9 @@ public class SQMessageActivity extends BaseActivity implements View.OnClickListe
                 list.addAll(requestList);
                 if (list.size() == 0) {
                     mMyAdapter.noMessage();
-                } else mMyAdapter.noMoreMessage();
+                } else if (requestList.size() < PAGE_SIZE) {
+                    mMyAdapter.noMoreMessage();
+                } else mMyAdapter.startLoadMore();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

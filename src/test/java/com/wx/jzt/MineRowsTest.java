@@ -120,6 +120,26 @@ public class MineRowsTest {
     }
 
     @Test
+    public void systemMessagesLoadTheirNextPageAfterAFullOne() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20403");
+        for (int i = 10; i < 31; i++) {
+            JsonObject m = backend.store.find("messages", "id", "9501").deepCopy();
+            m.addProperty("id", "94" + i);
+            m.addProperty("title", "第" + i + "条");
+            m.addProperty("sendTime", "2026-11-" + i + " 08:00:00");
+            m.addProperty("userId", "20403");
+            backend.store.add("messages", m);
+        }
+        SQMessageActivity sq = Robolectric.buildActivity(SQMessageActivity.class).setup().get();
+        RecyclerView list = sq.findViewById(R.id.rv_content);
+        assertTrue(Net.until(() -> list.getAdapter().getItemCount() > 20, 5000));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(Net.until(() -> backend.calls().stream().anyMatch(c -> c.contains("\"userId\":\"20403\",\"startPage\":1")), 5000));
+        assertTrue(Net.until(() -> list.getAdapter().getItemCount() > 23, 5000));
+    }
+
+    @Test
     public void riskPreferenceOpensTheQuestionnaireUntilAssessedThenTheResult() {
         Backend backend = Net.backend();
         loginAs(backend, "20501");
