@@ -88,7 +88,7 @@ public class MeFavoriteFragment extends BaseFragment{
                         case REPORT:
                             List<HomeReport> homeReports = com.alibaba.fastjson.JSONObject.parseArray(jsona.toString(), HomeReport.class);
                             list.addAll(homeReports);
-                            if(homeReports.size() == 0){
+                            if(list.size() == 0){
                                 reportAdapter.noMessage();
                             }else{
                                 reportAdapter.startLoadMore();
@@ -100,7 +100,7 @@ public class MeFavoriteFragment extends BaseFragment{
                         case NEWS:
                             List<NewsList> homeNews = com.alibaba.fastjson.JSONObject.parseArray(jsona.toString(), NewsList.class);
                             list.addAll(homeNews);
-                            if(homeNews.size() == 0){
+                            if(list.size() == 0){
                                 newsListAdapter.noMessage();
                             }else{
                                 newsListAdapter.startLoadMore();
@@ -112,7 +112,7 @@ public class MeFavoriteFragment extends BaseFragment{
                         case EXPROSURE:
                             List<HomeExposure> homeExposure = com.alibaba.fastjson.JSONObject.parseArray(jsona.toString(), HomeExposure.class);
                             list.addAll(homeExposure);
-                            if(homeExposure.size() == 0){
+                            if(list.size() == 0){
                                 exposureAdapter.noMessage();
                             }else{
                                 exposureAdapter.startLoadMore();

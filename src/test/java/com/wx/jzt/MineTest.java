@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import app.LoadMoreRecycleAdapter;
 import backend.Backend;
 import xing.tool.MySharePreference;
 
@@ -127,6 +128,23 @@ public class MineTest {
 
         c.pause().resume();
         assertTrue(Net.until(() -> "2".equals(((android.widget.TextView) mine.findViewById(R.id.tv_save)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullPageOfFavouritesEndsTheListWithoutTheEmptyView() {
+        Backend backend = Net.backend();
+        loginAs(backend, "20105");
+        for (int i = 1; i <= 10; i++) {
+            row(backend, "favorites", "20105", "news", String.valueOf(8000 + i), "2026-12-" + (10 + i) + " 10:00:00");
+        }
+        MeFavoriteActivity fav = Robolectric.buildActivity(MeFavoriteActivity.class).setup().get();
+        RecyclerView list = fav.findViewById(R.id.rv_content);
+        assertTrue(Net.until(() -> list.getAdapter().getItemCount() == 11, 5000));
+        list.scrollToPosition(10);
+        assertTrue(Net.until(() -> backend.calls().contains("GET news/favorList/20105/1/10 {}"), 5000));
+        LoadMoreRecycleAdapter adapter = (LoadMoreRecycleAdapter) list.getAdapter();
+        assertTrue(Net.until(() -> adapter.getLoadState() == LoadMoreRecycleAdapter.NO_MORE_MESSAGE, 5000));
+        assertEquals(11, adapter.getItemCount());
     }
 
     @Test
