@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import backend.Backend;
 import backend.Store;
 import xing.tool.MySharePreference;
@@ -40,6 +42,17 @@ public class MineRowsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The count of the last launcher-badge broadcast. */
+    private static int badge() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.get(i).getAction())) {
+                return sent.get(i).getIntExtra("badge_count", -1);
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -91,6 +104,7 @@ public class MineRowsTest {
         // unread for everyone: notices 9503, 9504, 9508 and recommendations 9505, 9506; system 9501, 9502
         assertTrue(Net.until(() -> "5".equals(text(mine, R.id.tv_invest_message)), 5000));
         assertEquals("2", text(mine, R.id.tv_system_message));
+        assertEquals(7, badge());
         mine.findViewById(R.id.ll_invest_message).performClick();
         ActivityController<MinePersonMessageActivity> mc = Robolectric.buildActivity(MinePersonMessageActivity.class,
                 shadowOf(c.get()).getNextStartedActivity()).setup();
@@ -106,6 +120,7 @@ public class MineRowsTest {
         assertEquals("9503", backend.store.find("messageReads", "uid", "20401").get("id").getAsString());
         mc.pause().resume();
         assertTrue(Net.until(() -> "2".equals(text(messages.getWindow().getDecorView(), R.id.tv_notification)), 5000));
+        assertEquals(6, badge());
     }
 
     @Test
