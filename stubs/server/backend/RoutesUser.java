@@ -243,18 +243,7 @@ final class RoutesUser {
                 if (!products.isEmpty()) {
                     product(row, products.get(0));
                 }
-                List<JsonObject> loans = s.rows("loans", r -> Store.str(r, "platId").equals(Store.str(p, "id")));
-                if (!loans.isEmpty()) {
-                    JsonObject l = loans.get(0);
-                    row.addProperty("min_amount", l.get("minAmount").getAsInt());
-                    row.addProperty("max_amount", l.get("maxAmount").getAsInt());
-                    row.addProperty("min_terms", Store.str(l, "minTerms"));
-                    row.addProperty("max_terms", Store.str(l, "maxTerms"));
-                    row.addProperty("min_interest", l.get("minInterest").getAsDouble());
-                    row.addProperty("max_interest", l.get("maxInterest").getAsDouble());
-                    row.addProperty("interest_unit", Store.str(l, "interestUnit"));
-                    row.addProperty("max_duration", Store.str(l, "maxDuration"));
-                }
+                loan(s, row);
                 List<JsonObject> news = s.rows("news", r -> Store.str(r, "platId").equals(Store.str(p, "id"))
                         || Store.str(r, "title").contains(Store.str(p, "name")));
                 news.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "createDate")).reversed());
@@ -319,6 +308,7 @@ final class RoutesUser {
                 row = p == null ? null : platform(p);
                 if (row != null) {
                     row.addProperty("ftype", 1);
+                    loan(s, row);
                 }
             } else {
                 JsonObject pr = s.find("products", "product_id", Store.str(f, "id"));
@@ -497,6 +487,22 @@ final class RoutesUser {
         return row;
     }
 
+    /** The terms of a loan platform's first loan, for the loan rows of follows and footprints. */
+    private static void loan(Store s, JsonObject row) {
+        List<JsonObject> loans = s.rows("loans", r -> Store.str(r, "platId").equals(Store.str(row, "pid")));
+        if (!loans.isEmpty()) {
+            JsonObject l = loans.get(0);
+            row.addProperty("min_amount", l.get("minAmount").getAsInt());
+            row.addProperty("max_amount", l.get("maxAmount").getAsInt());
+            row.addProperty("min_terms", Store.str(l, "minTerms"));
+            row.addProperty("max_terms", Store.str(l, "maxTerms"));
+            row.addProperty("min_interest", l.get("minInterest").getAsDouble());
+            row.addProperty("max_interest", l.get("maxInterest").getAsDouble());
+            row.addProperty("interest_unit", Store.str(l, "interestUnit"));
+            row.addProperty("max_duration", Store.str(l, "maxDuration"));
+        }
+    }
+
     private static JsonObject product(JsonObject row, JsonObject pr) {
         row.addProperty("product_id", Store.str(pr, "product_id"));
         row.addProperty("product_name", Store.str(pr, "product_name"));
@@ -565,8 +571,9 @@ final class RoutesUser {
         }
     }
 
+    /** A new account; new uids are numbered from 30001 on, above the seeded ones. */
     private static JsonObject create(Store s, String phone, String password) {
-        int max = 10000;
+        int max = 30000;
         for (JsonElement e : s.table("users")) {
             max = Math.max(max, e.getAsJsonObject().get("uid").getAsInt());
         }

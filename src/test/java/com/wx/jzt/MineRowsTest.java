@@ -202,7 +202,7 @@ public class MineRowsTest {
         Backend backend = Net.backend();
         loginAs(backend, "20701");
         JsonObject v = backend.store.find("appVersions", "platform", "0").deepCopy();
-        v.addProperty("id", "32");
+        v.addProperty("id", "35");
         v.addProperty("newVersion", "25");
         v.addProperty("updateContent", "修复若干问题");
         backend.store.add("appVersions", v);
@@ -218,9 +218,13 @@ public class MineRowsTest {
         assertEquals("清空成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(text(set.getWindow().getDecorView(), R.id.tv_cache_size).isEmpty());
 
-        set.findViewById(R.id.rl_version).performClick();
-        assertTrue(Net.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && Net.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("修复若干问题"), 5000));
+        try {
+            set.findViewById(R.id.rl_version).performClick();
+            assertTrue(Net.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && Net.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("修复若干问题"), 5000));
+        } finally {
+            backend.store.remove("appVersions", r -> "35".equals(r.get("id").getAsString()));
+        }
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         set.findViewById(R.id.button10).performClick();

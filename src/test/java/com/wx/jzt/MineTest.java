@@ -193,10 +193,14 @@ public class MineTest {
         e.addProperty("title", "我的曝光测试");
         e.addProperty("authorId", "20104");
         backend.store.add("exposures", e);
-        ActivityController<MainActivity> c = mine();
-        mineView(c.get()).findViewById(R.id.ll_export).performClick();
-        MeExposureActivity mine = next(c.get(), MeExposureActivity.class);
-        assertTrue(Net.until(() -> shows(mine, "我的曝光测试"), 5000));
-        assertFalse(shows(mine, "充值后无法投资"));
+        try {
+            ActivityController<MainActivity> c = mine();
+            mineView(c.get()).findViewById(R.id.ll_export).performClick();
+            MeExposureActivity mine = next(c.get(), MeExposureActivity.class);
+            assertTrue(Net.until(() -> shows(mine, "我的曝光测试"), 5000));
+            assertFalse(shows(mine, "充值后无法投资"));
+        } finally {
+            backend.store.remove("exposures", r -> "9901".equals(r.get("eid").getAsString()));
+        }
     }
 }
