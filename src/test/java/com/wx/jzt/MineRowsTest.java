@@ -190,6 +190,8 @@ public class MineRowsTest {
         mineView(c.get()).findViewById(R.id.ll_code).performClick();
         MeYQMActivity invite = next(c.get(), MeYQMActivity.class);
         assertTrue(shadowOf((WebView) invite.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("?inviteCode=JZT20601"));
+        invite.findViewById(R.id.top_ly_right).performClick();
+        assertFalse(invite.isFinishing());
 
         mineView(c.get()).findViewById(R.id.ll_action).performClick();
         MineActionActivity actions = next(c.get(), MineActionActivity.class);
