@@ -155,6 +155,9 @@ public class AccountTest {
         LoginActivity a = login(LoginActivity.LOGIN_CODE);
         a.findViewById(R.id.tv_register).performClick();
         Net.until(() -> false, 100);
+        type(a, R.id.et_phone, "13800000001");
+        a.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(Net.until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000));
         type(a, R.id.et_phone, "13900000005");
         a.findViewById(R.id.tv_get_code).performClick();
         type(a, R.id.et_code, code(backend, "13900000005"));
