@@ -274,8 +274,7 @@ final class RoutesUser {
             }
             return one("record", out);
         });
-        // attention/platform/cancel/{uid}/{pid}; attention/product/cancel/{ptype}/{uid}/{product_id}
-        b.route("attention/platform/cancel", req -> unfollow(s, seg(req, 3), "platform", seg(req, 4)));
+        // attention/product/cancel/{ptype}/{uid}/{product_id} (attention/platform/cancel is RoutesPlatform's)
         b.route("attention/product/cancel", req -> unfollow(s, seg(req, 4), "product", seg(req, 5)));
     }
 

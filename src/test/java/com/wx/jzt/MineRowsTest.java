@@ -78,6 +78,7 @@ public class MineRowsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_done).performClick();
         String birthday = text(user.getWindow().getDecorView(), R.id.txtage);
         assertTrue(birthday, birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
+        assertTrue(Net.until(() -> birthday.equals(MySharePreference.getUserClass(user).getBirthday()), 5000));
 
         user.findViewById(R.id.rl_user_5).performClick();
         View city = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -85,7 +86,8 @@ public class MineRowsTest {
             ListView level = city.findViewById(id);
             level.performItemClick(level.getAdapter().getView(0, null, level), 0, 0);
         }
-        assertTrue(Net.until(() -> !Store.str(backend.store.find("users", "uid", "20301"), "district").isEmpty(), 5000));
+        assertTrue(Net.until(() -> !Store.str(backend.store.find("users", "uid", "20301"), "district").isEmpty()
+                && !text(user.getWindow().getDecorView(), R.id.txtloc).isEmpty(), 5000));
         JsonObject stored = backend.store.find("users", "uid", "20301");
         assertEquals(birthday, stored.get("birthday").getAsString());
         assertEquals(stored.get("province").getAsString() + stored.get("city").getAsString() + stored.get("district").getAsString(),
