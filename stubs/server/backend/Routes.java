@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /** The stand-in's routes, by the path after rest/v1/. */
 final class Routes {
@@ -79,19 +78,16 @@ final class Routes {
             data.put("record", pick);
             return data;
         });
-        b.route("qiniu/getUpToken", req -> {
-            String token = UUID.randomUUID().toString().replace("-", "");
-            JsonObject row = new JsonObject();
-            row.addProperty("token", token);
-            s.add("upTokens", row);
-            return token;
-        });
     }
 
     /** Files outside rest/v1: release packages named by appAddress, and uploaded files by key. */
     static Object[] file(Backend b, String method, String url, Map<String, String> headers, byte[] body) {
         for (JsonObject v : b.store.rows("appVersions", r -> Store.str(r, "appAddress").equals(url))) {
             return new Object[]{"application/vnd.android.package-archive", apk(v)};
+        }
+        Object[] qiniu = RoutesUser.qiniu(b, method, url, headers, body);
+        if (qiniu != null) {
+            return qiniu;
         }
         String key = url.substring(url.lastIndexOf('/') + 1);
         synchronized (b.store) {

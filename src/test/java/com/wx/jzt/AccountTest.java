@@ -19,13 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.GeneralSecurityException;
 import java.util.HashMap;
-import java.security.KeyStore;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import backend.Backend;
 import xing.tool.MySharePreference;
@@ -43,25 +38,6 @@ public class AccountTest {
 
     private static void type(LoginActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /**
-     * Starts the stand-in and trusts its certificate for https: the default trust managers are fixed before
-     * Backend.listen sets javax.net.ssl.trustStore (Robolectric's Conscrypt caches them), so HttpsURLConnection
-     * gets a socket factory whose trust managers read that store now.
-     */
-    static Backend backend() {
-        Backend backend = Net.backend();
-        try {
-            TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            f.init((KeyStore) null);
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(null, f.getTrustManagers(), null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-        return backend;
     }
 
     /** An account in the stand-in, as registration leaves it. */
@@ -84,7 +60,7 @@ public class AccountTest {
 
     @Test
     public void passwordLoginOverHttpsStoresTheUserAndClosesTheScreen() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         account(backend, "20001", "13900000001", "abc12345");
         LoginActivity a = login(LoginActivity.LOGIN_PSW);
         type(a, R.id.et_phone, "13900000001");
@@ -97,7 +73,7 @@ public class AccountTest {
 
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessageAndAnActivityCodeOpensItsActivity() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         account(backend, "20002", "13900000002", "abc12345");
         LoginActivity a = login(LoginActivity.LOGIN_PSW);
         type(a, R.id.et_phone, "13900000002");
@@ -118,7 +94,7 @@ public class AccountTest {
 
     @Test
     public void smsCodeLoginCreatesTheAccountOnFirstUse() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         LoginActivity a = login(LoginActivity.LOGIN_CODE);
         type(a, R.id.et_phone, "13900000003");
         a.findViewById(R.id.tv_get_code).performClick();
@@ -132,7 +108,7 @@ public class AccountTest {
 
     @Test
     public void aWrongOrExpiredSmsCodeIsRefused() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         LoginActivity a = login(LoginActivity.LOGIN_CODE);
         type(a, R.id.et_phone, "13900000004");
         a.findViewById(R.id.tv_get_code).performClick();
@@ -151,7 +127,7 @@ public class AccountTest {
 
     @Test
     public void registerWithAnInviteCodeThenReopensPasswordLoginWithThePhone() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         LoginActivity a = login(LoginActivity.LOGIN_CODE);
         a.findViewById(R.id.tv_register).performClick();
         Net.until(() -> false, 100);
@@ -182,7 +158,7 @@ public class AccountTest {
 
     @Test
     public void weChatLoginThatTheShareSdkCancelsEndsCleanlyAndBindingAPhoneLogsIn() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("thridLogin", LoginActivity.WECHAT_LOGIN);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         Net.until(() -> false, 300);
@@ -207,7 +183,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsResetWithASmsCodeAndResetWhileLoggedInToo() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         account(backend, "20007", "13900000007", "abc12345");
         UserForgetActivity f = Robolectric.buildActivity(UserForgetActivity.class).setup().get();
         ((EditText) f.findViewById(R.id.editText2)).setText("13900000007");
@@ -231,7 +207,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordForAnUnknownPhoneSendsNoCode() {
-        Backend backend = backend();
+        Backend backend = Net.backend();
         UserForgetActivity f = Robolectric.buildActivity(UserForgetActivity.class).setup().get();
         ((EditText) f.findViewById(R.id.editText2)).setText("13900000008");
         f.findViewById(R.id.button11).performClick();
