@@ -17,10 +17,10 @@ import java.util.function.Predicate;
 
 /** The stand-in's routes for home, news, reports, exposures. */
 final class RoutesHome {
-    /** Favourite kinds of my/deletefavor and the favourites table: 1 news, 2 report, 3 exposure. */
-    private static final String NEWS = "1";
-    private static final String REPORT = "2";
-    private static final String EXPOSURE = "3";
+    /** Favourite kinds in the favorites table {uid, kind, id, time}, shared with RoutesUser (favorList, my/deletefavor). */
+    private static final String NEWS = "news";
+    private static final String REPORT = "report";
+    private static final String EXPOSURE = "exposure";
 
     private RoutesHome() {
     }
@@ -67,8 +67,18 @@ final class RoutesHome {
 
         b.route("news/listall/key", req -> data("record", Store.page(sorted(s.rows("news",
                 has(req.get("keyword"), "title")), "createDate"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
-        b.route("report/listall/key", req -> data("record", Store.page(sorted(s.rows("reports",
-                has(req.get("keyword"), "title")), "createTime"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
+        // reports, each with its favourites: the seed's count plus the users' here
+        b.route("report/listall/key", req -> {
+            List<JsonObject> page = new java.util.ArrayList<>();
+            for (JsonObject r : Store.page(sorted(s.rows("reports", has(req.get("keyword"), "title")), "createTime"),
+                    req.getInt("startRow", 0), req.getInt("pageSize", 10))) {
+                JsonObject o = r.deepCopy();
+                bump(o, "favorites", s.rows("favorites", f -> Store.str(f, "kind").equals(REPORT)
+                        && Store.str(f, "id").equals(Store.str(r, "id"))).size());
+                page.add(o);
+            }
+            return data("record", page);
+        });
         b.route("exposure/listall/key", req -> data("record", Store.page(sorted(s.rows("exposures",
                 has(req.get("keyword"), "title", "productName")), "createdDate"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
         // platforms by the number of exposures about them in the last week, month or year
@@ -105,23 +115,10 @@ final class RoutesHome {
             bump(s.find("exposures", "eid", Store.str(e, "eid")), "clickCnt", 1);
             return data("exposure", e);
         });
-        // favourite: /{uid}/{id}
+        // favourite: /{uid}/{id}; removed by my/deletefavor (RoutesUser)
         b.route("news/favorite", req -> favorite(s, "news", "nid", NEWS, req));
         b.route("report/favorite1", req -> favorite(s, "reports", "id", REPORT, req));
         b.route("exposure/favorite", req -> favorite(s, "exposures", "eid", EXPOSURE, req));
-        b.route("my/deletefavor", req -> {
-            String uid = req.get("uid");
-            String type = req.get("type");
-            String id = req.get("typeId");
-            if (!s.remove("favorites", r -> Store.str(r, "uid").equals(uid) && Store.str(r, "type").equals(type)
-                    && Store.str(r, "typeId").equals(id))) {
-                throw new Backend.Fail(1, "尚未收藏");
-            }
-            if (REPORT.equals(type)) {
-                bump(s.find("reports", "id", id), "favorites", -1);
-            }
-            return "ok";
-        });
 
         // the platform-name suggestions of the exposure form (the app writes rest/v1//…)
         b.route("/platform/likeName", req -> data("platform", project(Store.page(s.rows("platforms",
@@ -158,32 +155,30 @@ final class RoutesHome {
     }
 
     /** One row by the id at the end of the path (…/{id}/{uid}), with attention = favourite of that uid. */
-    private static JsonObject detail(Store s, String table, String key, String type, Backend.Req req) {
+    private static JsonObject detail(Store s, String table, String key, String kind, Backend.Req req) {
         String[] p = req.path.split("/");
         String id = p[p.length - 2];
         String uid = p[p.length - 1];
         JsonObject row = found(s.find(table, key, id), "内容不存在");
         JsonObject out = row.deepCopy();
-        out.addProperty("attention", isFavorite(s, uid, type, id));
+        out.addProperty("attention", isFavorite(s, uid, kind, id));
         return out;
     }
 
     /** Adds the favourite …/{uid}/{id} of a logged-in user. */
-    private static Object favorite(Store s, String table, String key, String type, Backend.Req req) {
+    private static Object favorite(Store s, String table, String key, String kind, Backend.Req req) {
         String[] p = req.path.split("/");
         String uid = p[p.length - 2];
         String id = p[p.length - 1];
         loggedIn(uid);
-        JsonObject row = found(s.find(table, key, id), "内容不存在");
-        if (!isFavorite(s, uid, type, id)) {
+        found(s.find(table, key, id), "内容不存在");
+        if (!isFavorite(s, uid, kind, id)) {
             JsonObject f = new JsonObject();
             f.addProperty("uid", uid);
-            f.addProperty("type", type);
-            f.addProperty("typeId", id);
+            f.addProperty("kind", kind);
+            f.addProperty("id", id);
+            f.addProperty("time", RoutesUser.now());
             s.add("favorites", f);
-            if (REPORT.equals(type)) {
-                bump(row, "favorites", 1);
-            }
         }
         return "ok";
     }
@@ -195,9 +190,9 @@ final class RoutesHome {
         }
     }
 
-    private static boolean isFavorite(Store s, String uid, String type, String id) {
-        return !s.rows("favorites", r -> Store.str(r, "uid").equals(uid) && Store.str(r, "type").equals(type)
-                && Store.str(r, "typeId").equals(id)).isEmpty();
+    private static boolean isFavorite(Store s, String uid, String kind, String id) {
+        return !s.rows("favorites", r -> Store.str(r, "uid").equals(uid) && Store.str(r, "kind").equals(kind)
+                && Store.str(r, "id").equals(id)).isEmpty();
     }
 
     /** Adds to a count kept as a number or numeric text. */
