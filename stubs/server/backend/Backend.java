@@ -146,10 +146,21 @@ public class Backend {
         System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "backend");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        accept(server);
+        // The app's Apache HttpClient (SyncHttp) ignores the proxy settings: the JVM's hosts file
+        // (jdk.net.hosts.file) sends its host to this machine, where the stand-in also answers on port 80.
+        try {
+            accept(new ServerSocket(80, 50, InetAddress.getLoopbackAddress()));
+        } catch (IOException e) {
+            System.err.println("backend stand-in: port 80 not available: " + e);
+        }
+    }
+
+    private void accept(ServerSocket socket) {
         Thread t = new Thread(() -> {
-            while (!server.isClosed()) {
+            while (!socket.isClosed()) {
                 try {
-                    Socket s = server.accept();
+                    Socket s = socket.accept();
                     pool.execute(() -> serve(s));
                 } catch (IOException ignored) {
                 }

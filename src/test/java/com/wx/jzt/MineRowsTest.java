@@ -10,8 +10,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -95,6 +99,25 @@ public class MineRowsTest {
         assertEquals("新昵称", stored.get("userDspName").getAsString());
         assertEquals("女", stored.get("sex").getAsString());
         assertEquals("新昵称", MySharePreference.getUserClass(user).getUserDspName());
+    }
+
+    @Test
+    public void avatarPickedAndCroppedIsUploadedThroughQiniuAndSaved() throws Exception {
+        Backend backend = Net.backend();
+        loginAs(backend, "20302");
+        WoUserActivity user = Robolectric.buildActivity(WoUserActivity.class).setup().get();
+        user.findViewById(R.id.rl_user_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        Intent pick = shadowOf(user).getNextStartedActivityForResult().intent;
+        shadowOf(user).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(user).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(user).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)));
+        assertTrue(Net.until(() -> Store.str(backend.store.find("users", "uid", "20302"), "imgpath").startsWith("http://cdn.example/upload-"), 10000));
+        try (java.io.InputStream png = new java.net.URL(Store.str(backend.store.find("users", "uid", "20302"), "imgpath")).openStream()) {
+            assertEquals(0x89, png.read());
+        }
     }
 
     @Test

@@ -157,8 +157,8 @@ public class PlatformSearchTest {
         assertTrue(Net.until(() -> lastPara(backend).contains("\"filter\":\"71\""), 5000));
         assertTrue(lastPara(backend).contains("\"minProfit\":\"4.5\""));
         assertEquals(java.util.Arrays.asList("4.5%以上", "国有银行"), Net.texts(a.findViewById(R.id.lab_super_filter)));
-        assertTrue(Net.until(() -> Net.texts(layout(a.findViewById(R.id.lv_result_content))).contains("国泰发展银行"), 5000));
-        assertEquals("1", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+        assertTrue(Net.until(() -> "1".equals(((TextView) a.findViewById(R.id.tv_result_count)).getText().toString()), 5000));
+        assertTrue(Net.texts(layout(a.findViewById(R.id.lv_result_content))).contains("国泰发展银行"));
     }
 
     @Test
