@@ -36,6 +36,10 @@ final class RoutesRanking {
     private static final String[] TERM = {"0-1月", "1-3月", "3-6月", "6-12月", "12-24月", "24月-36月", "36月以上"};
     private static final double[] TERM_BOUNDS = {0, 30, 90, 180, 360, 720, 1080, Double.MAX_VALUE};
     private static final String[] MARKET_STATE = {"在售", "结束"};
+    /** The app's province ids (xing.tool.ProvinceUtils): 1-based, in this order. */
+    private static final String[] PROVINCES = {"安徽", "北京", "重庆", "福建", "甘肃", "广东", "广西", "贵州", "海南", "河北", "河南",
+            "黑龙江", "湖北", "湖南", "吉林", "江苏", "江西", "辽宁", "内蒙古", "宁夏", "青海", "山东", "山西", "陕西", "上海", "四川", "天津",
+            "西藏", "新疆", "云南", "浙江", "香港", "澳门", "台湾"};
     private static final String[] PAYMENT = {"按日收益，到期还本", "按周收益，到期还本", "按月收益，到期还本", "按季收益，到期还本", "到期一次性还本付息", "按月等额本息", "其他"};
 
     /** One filter group: its labels, and whether a row matches the item at a 0-based index. */
@@ -193,7 +197,7 @@ final class RoutesRanking {
     }
 
     private static boolean platformFilters(JsonObject r, Backend.Req req) {
-        return (req.get("province").isEmpty() || Store.str(r, "provinceId").equals(req.get("province")))
+        return inProvince(r, "province", req.get("province"))
                 && within(num(r, "interest_rate"), req.get("minprofit"), req.get("maxprofit"));
     }
 
@@ -379,11 +383,17 @@ final class RoutesRanking {
     private static boolean productFilters(Store s, JsonObject r, String province, String minProfit, String maxProfit,
                                           String minDay, String maxDay, String minYears, String maxYears) {
         JsonObject plat = s.find("platforms", "id", Store.str(r, "plat_id"));
-        return (province.isEmpty() || Store.str(r, "provinceId").equals(province))
+        return inProvince(r, "province_name", province)
                 && within(num(r, "max_profit"), minProfit, maxProfit)
                 && within(num(r, "limit_day"), minDay, maxDay)
                 && (minYears.isEmpty() && maxYears.isEmpty()
                 || plat != null && within(daysSince(Store.str(plat, "start_time")) / 365.0, minYears, maxYears));
+    }
+
+    /** Whether a row's province name is the one the app's province id names; any row when no id is sent. */
+    private static boolean inProvince(JsonObject r, String key, String id) {
+        int i = id.isEmpty() ? 0 : Integer.parseInt(id);
+        return i < 1 || i > PROVINCES.length || Store.str(r, key).startsWith(PROVINCES[i - 1]);
     }
 
     private static Group capital() {
