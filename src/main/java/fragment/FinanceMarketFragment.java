@@ -301,7 +301,7 @@ public class FinanceMarketFragment extends BaseFragment {
                         json.put("type", "1");
                         Map<String, String> map = new HashMap<>();
                         map.put("para",json.toString());
-                        doPostRequest(10, "http://api.example/app-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
+                        doPostRequest(7, "http://api.example/app-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -951,7 +951,7 @@ public class FinanceMarketFragment extends BaseFragment {
             String[] p2pGetMoney = new String[]{"按日收益，到期还本", "按周收益，到期还本", "按月收益，到期还本", "按季收益，到期还本", "到期一次性还本付息", "按月等额本息", "其他"};
             setSuperFilterDataTwoItem(p2pGetMoneyList, p2pGetMoney, holder.lvP2pGetMoneyType, "8");
             List<SearchSuperFilter> bankTypeList = new ArrayList<>();
-            String[] bankTypes = new String[]{"全国性商业银行", "城市商业银行", "农村金融机构", "民营银行", "国有银行", "外资银行"};
+            String[] bankTypes = new String[]{"国有银行", "全国性商业银行", "城市商业银行", "农村金融机构", "政策性银行", "民营银行", "外资银行"};
             setSuperFilterData(bankTypeList, bankTypes, holder.lvBankType, "9");
             List<SearchSuperFilter> bankEarnTypeList = new ArrayList<>();
             String[] bankEarnTypes = new String[]{"非保本浮动收益", "保本收益", "保本浮动收益"};

@@ -1,0 +1,178 @@
+package fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.wx.jzt.FinanceDetailActivity;
+import com.wx.jzt.FinanceMarketFinanceRankingActivity;
+import com.wx.jzt.FinanceSearchActivity;
+import com.wx.jzt.MainActivity;
+import com.wx.jzt.Net;
+import com.wx.jzt.R;
+import com.wx.jzt.RecommendFinanceActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * The finance-market tab, its full list and a recommended block. Stand-in state: the seed's 30 products, 19 on sale
+ * (highest rate 家和贷优选计划8期 12.11, lowest 华信银行天天利1号 3.6, most left to invest 稳盈金服月月盈17期), 4 market
+ * banners (the first opens product 5002), 8 recommended platforms, block b1 新手专享 of 4 products.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class FinanceMarketTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private View open() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((CommonTabLayout) controller.get().findViewById(R.id.tl_table)).getChildAt(2).performClick();
+        Net.until(() -> false, 100);
+        return controller.get().getFragmentManager().findFragmentByTag(FinanceMarketFragment.class.getSimpleName()).getView();
+    }
+
+    static List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static ViewPager banners(View market) {
+        return (ViewPager) ((ViewGroup) market.findViewById(R.id.vp_banner)).getChildAt(0);
+    }
+
+    private static String title(View market) {
+        return ((TextView) market.findViewById(R.id.tv_ranking_title)).getText().toString();
+    }
+
+    @Test
+    public void marketHomeShowsBannersPlatformsActivitiesAndTheTopFiveOnSale() {
+        Backend backend = Net.backend();
+        View market = open();
+        RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
+        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
+        assertEquals("家和贷优选计划8期", names(list).get(0));
+        assertTrue(title(market).startsWith("理财产品排行榜(19"));
+        assertTrue(backend.calls().contains("POST platform/queryappproductMarket {startRow=0, pageSize=5, state=1, order=1}"));
+        assertTrue(Net.until(() -> banners(market).getAdapter() != null, 5000));
+        assertEquals(4, banners(market).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) market.findViewById(R.id.vp_recommend)).getAdapter().getCount());
+        assertTrue(Net.texts(market.findViewById(R.id.vp_recommend)).containsAll(Arrays.asList("鑫融宝", "安信贷", "盈通财富", "华信银行")));
+        // the 4 market activities sit between the first header and the ranking header
+        assertEquals(5 + 4 + 3, list.getAdapter().getItemCount());
+
+        market.findViewById(R.id.rl_search).performClick();
+        assertEquals(FinanceSearchActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sortsAndHeaderFiltersReloadTheTopFive() {
+        Net.backend();
+        View market = open();
+        RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
+        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
+
+        market.findViewById(R.id.ll_finance_rate).performClick();
+        assertTrue(Net.until(() -> names(list).get(0).equals("华信银行天天利1号"), 5000));
+        market.findViewById(R.id.ll_finance_left_money).performClick();
+        assertTrue(Net.until(() -> names(list).get(0).equals("稳盈金服月月盈17期"), 5000));
+
+        market.findViewById(R.id.ll_finance_background).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("银行", dialog.getListView().getAdapter().getItem(5));
+        dialog.getListView().performItemClick(null, 5, 5);
+        assertTrue(Net.until(() -> names(list).size() == 5 && names(list).stream().allMatch(n -> n.contains("银行")), 5000));
+        assertFalse(market.findViewById(R.id.ll_finance_left_money).isEnabled());
+        assertTrue(title(market).startsWith("理财产品排行榜(5"));
+    }
+
+    @Test
+    public void moreOpensTheFullListWithTheHomeFilters() {
+        Backend backend = Net.backend();
+        View market = open();
+        RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
+        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
+        market.findViewById(R.id.ll_finance_rate).performClick();
+        assertTrue(Net.until(() -> names(list).get(0).equals("华信银行天天利1号"), 5000));
+
+        market.findViewById(R.id.tv_more_ranking).performClick();
+        Intent more = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(FinanceMarketFinanceRankingActivity.class.getName(), more.getComponent().getClassName());
+        FinanceMarketFinanceRankingActivity full = Robolectric.buildActivity(FinanceMarketFinanceRankingActivity.class, more).setup().get();
+        RecyclerView rows = full.findViewById(R.id.rv_content);
+        assertTrue(Net.until(() -> names(rows).size() == 10, 5000));
+        assertEquals("华信银行天天利1号", names(rows).get(0));
+        assertTrue(((TextView) full.findViewById(R.id.tv_ranking_title)).getText().toString().startsWith("理财产品排行榜(19"));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST platform/queryappproductMarket")
+                && c.contains("startRow=0") && c.contains("pageSize=10") && c.contains("state=1") && c.contains("order=2")));
+    }
+
+    @Test
+    public void aBannerOpensItsProductAndLogsTheClickWithoutTouchingTheTotals() {
+        Backend backend = Net.backend();
+        View market = open();
+        RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
+        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
+        ViewPager banners = banners(market);
+        assertTrue(Net.until(() -> banners.getAdapter() != null && banners.getChildCount() > 0, 5000));
+        String before = title(market);
+
+        banners.getChildAt(0).performClick();
+        Intent detail = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(FinanceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(Net.until(() -> backend.calls().stream().anyMatch(c -> c.startsWith("POST activityProd/addUsrAct")
+                && c.contains("\"actId\":\"611\"")), 5000));
+        Net.until(() -> false, 300);
+        assertEquals(before, title(market));
+    }
+
+    @Test
+    public void aRecommendedBlockShowsItsTitleAndProducts() {
+        Net.backend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecommendFinanceActivity.start(main, "b1");
+        RecommendFinanceActivity block = Robolectric.buildActivity(RecommendFinanceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = block.findViewById(R.id.rv_content);
+        assertTrue(Net.until(() -> names(rows).size() == 4, 5000));
+        assertEquals(Arrays.asList("聚财猫新手专享4期", "财富港新手专享12期", "普惠在线短期宝7期", "鑫融宝月月盈1期"), names(rows));
+        assertEquals("新手专享", ((TextView) block.findViewById(R.id.title)).getText().toString());
+    }
+}
