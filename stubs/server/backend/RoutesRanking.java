@@ -81,9 +81,11 @@ final class RoutesRanking {
             List<JsonObject> record = new ArrayList<>();
             for (JsonElement id : block.getAsJsonArray("ids")) {
                 JsonObject row = s.find(table, "product_id", id.getAsString());
-                record.add(row != null ? row : s.find(table, "id", id.getAsString()));
+                row = row != null ? row : s.find(table, "id", id.getAsString());
+                if (row != null) {
+                    record.add(served(row));
+                }
             }
-            record.removeIf(r -> r == null);
             Map<String, Object> data = new HashMap<>();
             data.put("title", Store.str(block, "title"));
             data.put("record", record);
@@ -337,7 +339,11 @@ final class RoutesRanking {
         if (row == null || row.get("type").getAsInt() != type) {
             throw new Backend.Fail(1, "产品不存在");
         }
-        JsonObject product = row.deepCopy();
+        JsonObject product = served(row);
+        if (row.has("amountNum")) {
+            product.addProperty("amount", String.valueOf(row.get("amountNum").getAsDouble() * 10000));
+        }
+        product.addProperty("limit_time", Store.str(row, "limit_day"));
         product.addProperty("attention", !s.rows("follows", r -> Store.str(r, "uid").equals(uid)
                 && Store.str(r, "kind").equals("product") && Store.str(r, "id").equals(id)).isEmpty());
         if (!"0".equals(uid) && s.find("users", "uid", uid) != null) {
@@ -487,13 +493,22 @@ final class RoutesRanking {
         rows.sort(sort);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows) {
-            JsonObject c = r.deepCopy();
+            JsonObject c = served(r);
             c.remove("description");
             c.remove("des");
             c.addProperty("num", out.size() + 1);
             out.add(c);
         }
         return out;
+    }
+
+    /** A copy of a row as the app reads it: the seed's sold share in percent goes out as a fraction. */
+    private static JsonObject served(JsonObject row) {
+        JsonObject c = row.deepCopy();
+        if (!Store.str(row, "schedule").isEmpty()) {
+            c.addProperty("schedule", String.valueOf(num(row, "schedule") / 100));
+        }
+        return c;
     }
 
     private static Comparator<JsonObject> by(String key, boolean descending) {

@@ -299,6 +299,7 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
         // The server message is shown for every request code.
         Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
+        llForce.setEnabled(true);
     }
 
     @Override

@@ -276,6 +276,7 @@ public class FinanceDetailBankActivity extends BaseActivity implements View.OnCl
   @Override protected void onRequestError(int requestCode, int errorCode, String msg,
       Object[] data) {
     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    llForce.setEnabled(true);
   }
 
   @Override public void onClick(View v) {

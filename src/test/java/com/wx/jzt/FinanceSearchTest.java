@@ -1,0 +1,96 @@
+package com.wx.jzt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.App;
+import backend.Backend;
+import xing.tool.MySharePreference;
+
+/**
+ * Finance product search. Stand-in state: the seed's products (月月盈: 鑫融宝月月盈1期, 信达宝月月盈9期, 稳盈金服月月盈17期)
+ * and the 8 hot product keywords (月月盈, 稳健宝, 天天利…).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class FinanceSearchTest {
+
+    private static FinanceSearchActivity open() {
+        return Robolectric.buildActivity(FinanceSearchActivity.class).setup().get();
+    }
+
+    private static void search(FinanceSearchActivity a, String keyword) {
+        ((EditText) a.findViewById(R.id.et_search_content)).setText(keyword);
+        a.findViewById(R.id.tv_search).performClick();
+    }
+
+    private static List<String> results(FinanceSearchActivity a) {
+        return Net.texts(a.findViewById(R.id.lv_result_content));
+    }
+
+    @Test
+    public void keywordSearchListsMatchingProductsAndKeepsTheHistory() throws Exception {
+        Backend backend = Net.backend();
+        MySharePreference.setUser(App.getInstance(), new JSONObject().put("uid", "10001"));
+        FinanceSearchActivity a = open();
+        assertTrue(Net.until(() -> Net.texts(a.findViewById(R.id.tv_hot_lab)).containsAll(Arrays.asList("月月盈", "稳健宝", "天天利")), 5000));
+
+        search(a, "月月盈");
+        assertTrue(Net.until(() -> a.findViewById(R.id.ll_after_search).getVisibility() == View.VISIBLE
+                && results(a).contains("信达宝月月盈9期"), 5000));
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+        assertTrue(results(a).containsAll(Arrays.asList("鑫融宝月月盈1期", "稳盈金服月月盈17期")));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST product/listAll/key")
+                && c.contains("\"keywords\":\"月月盈\"") && c.contains("\"startRow\":0")));
+        assertEquals("月月盈", MySharePreference.getSearchFinanceCache(a)[0]);
+
+        search(a, "没有这种产品");
+        assertTrue(Net.until(() -> a.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE, 5000));
+        assertEquals("请输入其他关键词试试", ((TextView) a.findViewById(R.id.tv_no_message_line2)).getText().toString());
+
+        search(a, "天天利");
+        assertTrue(Net.until(() -> results(a).contains("华信银行天天利1号"), 5000));
+        RecyclerView rv = a.findViewById(R.id.lv_result_content);
+        rv.getChildAt(0).performClick();
+        assertEquals(FinanceDetailBankActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestGetsThreeSearchesADayThenTheLoginPrompt() {
+        Backend backend = Net.backend();
+        FinanceSearchActivity a = open();
+        long before = backend.calls().size();
+        for (int i = 0; i < 3; i++) {
+            search(a, "稳健宝");
+            int n = i + 1;
+            assertTrue(Net.until(() -> backend.calls().subList((int) before, backend.calls().size()).stream()
+                    .filter(c -> c.startsWith("POST product/listAll/key")).count() == n, 5000));
+        }
+        search(a, "稳健宝");
+        Net.until(() -> false, 300);
+        assertEquals("登录后可以搜索更多平台", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_phone) != null);
+        assertEquals(3, backend.calls().subList((int) before, backend.calls().size()).stream()
+                .filter(c -> c.startsWith("POST product/listAll/key")).count());
+        assertFalse(results(a).isEmpty());
+    }
+}
