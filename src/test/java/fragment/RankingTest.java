@@ -276,4 +276,43 @@ public class RankingTest {
         assertTrue(backend.calls().contains("GET platform/queryappbanks {order=1, startRow=0, pageSize=20, province=6}"));
         assertEquals(1, MySharePreference.getProvincePermission());
     }
+
+    private static void chip(View panel, int list, String label) {
+        RecyclerView chips = panel.findViewById(list);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (Net.texts(chips.getChildAt(i)).contains(label)) {
+                chips.getChildAt(i).findViewById(R.id.tv_name).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no chip " + label);
+    }
+
+    @Test
+    public void filterPanelChipsOfOneGroupAddUpAndGroupsNarrowDown() {
+        Backend backend = Net.backend();
+        RankingNewFragment ranking = open();
+        RankingThirdFragment overall = list(group(ranking, 1), "综合排名");
+        assertTrue(Net.until(() -> first(overall, "鑫融宝"), 5000));
+
+        overall.getView().findViewById(R.id.ll_super_select).performClick();
+        View panel = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        Net.until(() -> ((RecyclerView) panel.findViewById(R.id.lv_p2p_background)).getChildCount() == 5, 1000);
+        chip(panel, R.id.lv_money, "1000-3000万");
+        chip(panel, R.id.lv_p2p_background, "国资系");
+        chip(panel, R.id.lv_p2p_background, "民营系");
+        ((EditText) panel.findViewById(R.id.et_min)).setText("9");
+        panel.findViewById(R.id.tv_done).performClick();
+        // 民营系 with 1000-3000万 at 9% or more: 家和贷 11.61, 财富港 9.13, 聚宝盆金服 10.39; no 国资系 one
+        assertTrue(Net.until(() -> first(overall, "家和贷"), 5000));
+        assertEquals("理财平台\n3家", ((RadioButton) ranking.getView().findViewById(R.id.btn1)).getText().toString()
+                .replaceAll("/\\d+", ""));
+        assertTrue(backend.calls().contains("GET platform/queryappp2ps {order=1, startRow=0, pageSize=20, filter=12,22,24, minprofit=9}"));
+
+        overall.getView().findViewById(R.id.ll_super_select).performClick();
+        ((EditText) panel.findViewById(R.id.et_min)).setText("12");
+        panel.findViewById(R.id.tv_done).performClick();
+        assertTrue(Net.until(() -> overall.getView().findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE, 5000));
+        assertEquals("筛选结果为空", ((TextView) overall.getView().findViewById(R.id.tv_no_message_line1)).getText().toString());
+    }
 }
