@@ -137,8 +137,12 @@ public class FinanceMarketTest {
         assertEquals(FinanceMarketFinanceRankingActivity.class.getName(), more.getComponent().getClassName());
         FinanceMarketFinanceRankingActivity full = Robolectric.buildActivity(FinanceMarketFinanceRankingActivity.class, more).setup().get();
         RecyclerView rows = full.findViewById(R.id.rv_content);
-        assertTrue(Net.until(() -> names(rows).size() == 10, 5000));
+        assertTrue(Net.until(() -> names(rows).size() >= 10, 5000));
         assertEquals("华信银行天天利1号", names(rows).get(0));
+        // the footer in sight asks for the next page of 10: 19 on sale in all
+        assertTrue(Net.until(() -> rows.getAdapter().getItemCount() == 19 + 1, 5000));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST platform/queryappproductMarket")
+                && c.contains("startRow=1") && c.contains("pageSize=10")));
         assertTrue(((TextView) full.findViewById(R.id.tv_ranking_title)).getText().toString().startsWith("理财产品排行榜(19"));
         assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST platform/queryappproductMarket")
                 && c.contains("startRow=0") && c.contains("pageSize=10") && c.contains("state=1") && c.contains("order=2")));

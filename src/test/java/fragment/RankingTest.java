@@ -125,6 +125,11 @@ public class RankingTest {
         assertEquals("理财平台\n15家", ((RadioButton) ranking.getView().findViewById(R.id.btn1)).getText().toString()
                 .replaceAll("/\\d+", ""));
         assertTrue(backend.calls().contains("GET platform/queryappp2ps {order=1, startRow=0, pageSize=20}"));
+        ((RecyclerView) overall.getView().findViewById(R.id.lv_content)).getChildAt(0).performClick();
+        android.content.Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.wx.jzt.PlatformDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("id"));
+        assertEquals("0", detail.getStringExtra("type"));
 
         RankingThirdFragment turnover = list(p2p, "总成交量");
         tab(p2p, 1).select();
@@ -214,6 +219,9 @@ public class RankingTest {
         assertTrue(Net.until(() -> first(rate, "家和贷优选计划8期"), 5000));
         tab(products, 1).select();
         assertTrue(Net.until(() -> first(rate, "华信银行天天利1号"), 5000));
+        ((RecyclerView) rate.getView().findViewById(R.id.lv_content)).getChildAt(0).performClick();
+        assertEquals(com.wx.jzt.FinanceDetailBankActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tab(products, 4).select();
         Net.until(() -> false, 100);
