@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.wx.jzt.ActionListActivity;
 import com.wx.jzt.FinanceDetailActivity;
 import com.wx.jzt.FinanceMarketFinanceRankingActivity;
 import com.wx.jzt.FinanceSearchActivity;
@@ -40,7 +41,8 @@ import backend.Backend;
 /**
  * The finance-market tab, its full list and a recommended block. Stand-in state: the seed's 30 products, 19 on sale
  * (highest rate 家和贷优选计划8期 12.11, lowest 华信银行天天利1号 3.6, most left to invest 稳盈金服月月盈17期), 4 market
- * banners (the first opens product 5002), 8 recommended platforms, block b1 新手专享 of 4 products.
+ * banners (the first opens product 5002), 8 recommended platforms, 4 market activities (501, 502, 510 a group, 514),
+ * block b1 新手专享 of 4 products.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -96,6 +98,11 @@ public class FinanceMarketTest {
         assertTrue(Net.texts(market.findViewById(R.id.vp_recommend)).containsAll(Arrays.asList("鑫融宝", "安信贷", "盈通财富", "华信银行")));
         // the 4 market activities sit between the first header and the ranking header
         assertEquals(5 + 4 + 3, list.getAdapter().getItemCount());
+        // 510, a group of activities: the list screen gets its tab titles
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_content).performClick();
+        Intent group = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ActionListActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("新春理财季;稳健收益 安心过年;限时加息0.5%", group.getStringExtra("titles"));
 
         market.findViewById(R.id.rl_search).performClick();
         assertEquals(FinanceSearchActivity.class.getName(),

@@ -3,6 +3,7 @@ package com.wx.jzt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,10 +69,25 @@ public class FinanceSearchTest {
 
         search(a, "天天利");
         assertTrue(Net.until(() -> results(a).contains("华信银行天天利1号"), 5000));
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+
+        a.findViewById(R.id.ll_location_filter).performClick();
+        RecyclerView provinces = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_province);
+        Net.until(() -> provinces.getChildCount() > 0, 1000);
+        for (int i = 0; i < provinces.getChildCount(); i++) {
+            if (Net.texts(provinces.getChildAt(i)).contains("北京")) {
+                provinces.getChildAt(i).performClick();
+                break;
+            }
+        }
+        // of 华信银行天天利1号 (北京) and 中原商业银行天天利9号 (湖北), the one in 北京
+        assertTrue(Net.until(() -> "1".equals(((TextView) a.findViewById(R.id.tv_result_count)).getText().toString()), 5000));
+        assertTrue(results(a).contains("华信银行天天利1号"));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.contains("\"keywords\":\"天天利\"") && c.contains("\"province\":\"2\"")));
         RecyclerView rv = a.findViewById(R.id.lv_result_content);
         rv.getChildAt(0).performClick();
         assertEquals(FinanceDetailBankActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

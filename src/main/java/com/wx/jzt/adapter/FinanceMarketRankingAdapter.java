@@ -128,7 +128,7 @@ public class FinanceMarketRankingAdapter extends RecyclerView.Adapter implements
                 if ("0".equals(actionDetail.getType())) {
                     ActionDetailActivity.start((Activity) context, actionDetail.getId(), actionDetail.getLinkUrl());
                 } else if ("1".equals(actionDetail.getType())) {
-                    ActionListActivity.start((Activity) context, actionDetail.getId(),actionDetail.getBackgroundPic(), actionDetail.getLinkUrl());
+                    ActionListActivity.start((Activity) context, actionDetail.getId(),actionDetail.getBackgroundPic(), actionDetail.getTitle());
                 }
                 saveUMEvent(UM_EVENT_ACTION, actionDetail.getId() + "_" + actionDetail.getTitle());
             }
