@@ -187,17 +187,6 @@ public class FinanceMarketTest {
         assertEquals("新手专享", ((TextView) block.findViewById(R.id.title)).getText().toString());
     }
 
-    private static void chip(View panel, int list, String label) {
-        RecyclerView chips = panel.findViewById(list);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            if (Net.texts(chips.getChildAt(i)).contains(label)) {
-                chips.getChildAt(i).findViewById(R.id.tv_name).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no chip " + label);
-    }
-
     @Test
     public void filterPanelSendsItsIdsWithATrailingCommaAndTheListFollows() {
         Backend backend = Net.backend();
@@ -208,9 +197,9 @@ public class FinanceMarketTest {
         market.findViewById(R.id.ll_finance_filter).performClick();
         View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Net.until(() -> ((RecyclerView) panel.findViewById(R.id.lv_finance_long)).getChildCount() == 7, 1000);
-        chip(panel, R.id.lv_finance_long, "0-1月");
-        chip(panel, R.id.lv_finance_long, "6-12月");
-        chip(panel, R.id.lv_p2p_background, "国资系");
+        RankingTest.tap(panel.findViewById(R.id.lv_finance_long), "0-1月");
+        RankingTest.tap(panel.findViewById(R.id.lv_finance_long), "6-12月");
+        RankingTest.tap(panel.findViewById(R.id.lv_p2p_background), "国资系");
         panel.findViewById(R.id.tv_done).performClick();
         // 国资系 products of up to 1 month or 6-12 months, on sale or not, by rate
         assertTrue(Net.until(() -> names(list).equals(Arrays.asList("普惠在线短期宝7期", "鑫融宝月月盈1期", "鑫融宝年年红13期")), 5000));

@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.App;
@@ -92,25 +92,21 @@ public class RankingTest {
         return Net.texts(list.getView().findViewById(R.id.lv_content));
     }
 
-    /** The shown names of the rows, in order. */
-    private static List<String> namesOf(RecyclerView rv) {
-        List<String> out = new java.util.ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView name = rv.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null && rv.getChildAt(i).getVisibility() == View.VISIBLE) {
-                out.add(name.getText().toString());
-            }
-        }
-        return out;
+    private static List<String> names(RankingThirdFragment list) {
+        return FinanceMarketTest.names(list.getView().findViewById(R.id.lv_content));
+    }
+
+    private static String label(RankingNewFragment ranking, int button) {
+        return ((RadioButton) ranking.getView().findViewById(button)).getText().toString().replaceAll("/\\d+", "");
     }
 
     private static boolean first(RankingThirdFragment list, String name) {
-        List<String> n = namesOf(list.getView().findViewById(R.id.lv_content));
+        List<String> n = names(list);
         return !n.isEmpty() && n.get(0).equals(name);
     }
 
     private static void login(String uid) throws Exception {
-        MySharePreference.setUser(App.getInstance(), new JSONObject().put("uid", uid).put("userName", "13800000001"));
+        MySharePreference.setUser(App.getInstance(), new JSONObject().put("uid", uid));
     }
 
     @Test
@@ -120,10 +116,9 @@ public class RankingTest {
         RankingSecondFragment p2p = group(ranking, 1);
         RankingThirdFragment overall = list(p2p, "综合排名");
         assertTrue(Net.until(() -> first(overall, "鑫融宝"), 5000));
-        assertEquals("安信贷", namesOf(overall.getView().findViewById(R.id.lv_content)).get(1));
+        assertEquals("安信贷", names(overall).get(1));
         assertTrue(rows(overall).contains("发展指数:"));
-        assertEquals("理财平台\n15家", ((RadioButton) ranking.getView().findViewById(R.id.btn1)).getText().toString()
-                .replaceAll("/\\d+", ""));
+        assertEquals("理财平台\n15家", label(ranking, R.id.btn1));
         assertTrue(backend.calls().contains("GET platform/queryappp2ps {order=1, startRow=0, pageSize=20}"));
         ((RecyclerView) overall.getView().findViewById(R.id.lv_content)).getChildAt(0).performClick();
         android.content.Intent detail = shadowOf(main).getNextStartedActivity();
@@ -141,8 +136,8 @@ public class RankingTest {
         tab(p2p, 3).select();
         Net.until(() -> false, 100);
         RankingThirdFragment state = list(p2p, "国资背景");
-        assertTrue(Net.until(() -> namesOf(state.getView().findViewById(R.id.lv_content)).size() == 2, 5000));
-        assertEquals("鑫融宝", namesOf(state.getView().findViewById(R.id.lv_content)).get(0));
+        assertTrue(Net.until(() -> names(state).size() == 2, 5000));
+        assertEquals("鑫融宝", names(state).get(0));
     }
 
     @Test
@@ -152,19 +147,11 @@ public class RankingTest {
         assertTrue(Net.until(() -> first(overall, "鑫融宝"), 5000));
 
         overall.getView().findViewById(R.id.ll_province).performClick();
-        PopupWindow popup = shadowOf(App.getInstance()).getLatestPopupWindow();
-        RecyclerView provinces = popup.getContentView().findViewById(R.id.lv_province);
+        RecyclerView provinces = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_province);
         Net.until(() -> provinces.getChildCount() > 0, 1000);
-        View beijing = null;
-        for (int i = 0; i < provinces.getChildCount(); i++) {
-            if (Net.texts(provinces.getChildAt(i)).contains("北京")) {
-                beijing = provinces.getChildAt(i);
-            }
-        }
-        beijing.performClick();
-        assertTrue(Net.until(() -> namesOf(overall.getView().findViewById(R.id.lv_content)).equals(
-                java.util.Arrays.asList("鑫融宝", "普惠在线")), 5000));
-        assertEquals("北京", ((TextView) overall.getView().findViewById(R.id.tv_province)).getText().toString());
+        tap(provinces, "北京");
+        assertTrue(Net.until(() -> names(overall).equals(Arrays.asList("鑫融宝", "普惠在线")), 5000));
+        assertEquals("北京", text(overall.getView(), R.id.tv_province));
 
         overall.getView().findViewById(R.id.ll_default).performClick();
         LinearLayout options = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_ranking_default);
@@ -176,7 +163,7 @@ public class RankingTest {
         assertTrue(Net.until(() -> first(overall, "鑫融宝"), 5000));
         options.getChildAt(1).performClick();
         assertTrue(Net.until(() -> first(overall, "普惠在线"), 5000));
-        assertEquals("注册资金由高到低", ((TextView) overall.getView().findViewById(R.id.tv_default)).getText().toString());
+        assertEquals("注册资金由高到低", text(overall.getView(), R.id.tv_default));
     }
 
     @Test
@@ -199,8 +186,7 @@ public class RankingTest {
         tab(banks, 2).select();
         Net.until(() -> false, 100);
         RankingThirdFragment stateOwned = list(banks, "国有银行");
-        assertTrue(Net.until(() -> namesOf(stateOwned.getView().findViewById(R.id.lv_content)).equals(
-                java.util.Arrays.asList("华信银行", "国泰发展银行")), 5000));
+        assertTrue(Net.until(() -> names(stateOwned).equals(Arrays.asList("华信银行", "国泰发展银行")), 5000));
     }
 
     @Test
@@ -210,9 +196,9 @@ public class RankingTest {
         ranking.getView().findViewById(R.id.btn3).performClick();
         RankingSecondFragment products = group(ranking, 3);
         RankingThirdFragment onSale = list(products, "在售");
-        assertTrue(Net.until(() -> !namesOf(onSale.getView().findViewById(R.id.lv_content)).isEmpty(), 5000));
+        assertTrue(Net.until(() -> !names(onSale).isEmpty(), 5000));
         assertFalse(rows(onSale).contains("已完成"));
-        assertTrue(((RadioButton) ranking.getView().findViewById(R.id.btn3)).getText().toString().startsWith("理财产品\n19"));
+        assertTrue(label(ranking, R.id.btn3).startsWith("理财产品\n19"));
 
         RankingThirdFragment rate = list(products, "利率");
         tab(products, 1).select();
@@ -226,42 +212,31 @@ public class RankingTest {
         tab(products, 4).select();
         Net.until(() -> false, 100);
         RankingThirdFragment direct = list(products, "直销银行");
-        assertTrue(Net.until(() -> namesOf(direct.getView().findViewById(R.id.lv_content)).size() == 2, 5000));
+        assertTrue(Net.until(() -> names(direct).size() == 2, 5000));
     }
 
     @Test
-    public void rankLookUpShowsTheRowAtItsRankOrSaysItIsNotListed() throws Exception {
+    public void rankLookUpAsksAGuestToLogInThenShowsTheRowAtItsRankOrSaysItIsNotListed() throws Exception {
         Backend backend = Net.backend();
-        login("10001");
         RankingNewFragment ranking = open();
         RankingThirdFragment overall = list(group(ranking, 1), "综合排名");
         assertTrue(Net.until(() -> first(overall, "鑫融宝"), 5000));
         EditText search = ranking.getView().findViewById(R.id.et_search_content);
-
         search.setText("盈通");
+        int before = backend.calls().size();
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertTrue(Net.until(() -> ShadowDialog.getLatestDialog() != null
-                && Net.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("盈通财富"), 5000));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_phone) != null);
+        assertEquals(before, backend.calls().size());
+
+        login("10001");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Net.until(() -> Net.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("盈通财富"), 5000));
         assertTrue(backend.calls().contains("GET platform/queryappp2ps {order=1, startRow=2, pageSize=1}"));
 
         search.setText("没有这家");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertTrue(Net.until(() -> "该平台不在当前榜单中".equals(ShadowToast.getTextOfLatestToast()), 5000));
-    }
-
-    @Test
-    public void aGuestLookingUpARankIsAskedToLogIn() {
-        Backend backend = Net.backend();
-        RankingNewFragment ranking = open();
-        Net.until(() -> false, 500);
-        EditText search = ranking.getView().findViewById(R.id.et_search_content);
-        search.setText("鑫融宝");
-        int before = backend.calls().size();
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_phone) != null);
-        assertFalse(backend.calls().subList(before, backend.calls().size()).stream().anyMatch(c -> c.startsWith("GET platform/identifyappp2ps")));
     }
 
     @Test
@@ -279,21 +254,25 @@ public class RankingTest {
         RankingThirdFragment overall = list(group(ranking, 1), "综合排名");
         // 广东: 盈通财富, 融金所, 速通贷
         assertTrue(Net.until(() -> first(overall, "盈通财富"), 5000));
-        assertEquals("理财平台\n3家", ((RadioButton) ranking.getView().findViewById(R.id.btn1)).getText().toString()
-                .replaceAll("/\\d+", ""));
+        assertEquals("理财平台\n3家", label(ranking, R.id.btn1));
         assertTrue(backend.calls().contains("GET platform/queryappbanks {order=1, startRow=0, pageSize=20, province=6}"));
         assertEquals(1, MySharePreference.getProvincePermission());
     }
 
-    private static void chip(View panel, int list, String label) {
-        RecyclerView chips = panel.findViewById(list);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            if (Net.texts(chips.getChildAt(i)).contains(label)) {
-                chips.getChildAt(i).findViewById(R.id.tv_name).performClick();
+    /** Taps the shown item with that label (a chip's name, or the row). */
+    static void tap(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (Net.texts(item).contains(label)) {
+                (item.findViewById(R.id.tv_name) != null ? item.findViewById(R.id.tv_name) : item).performClick();
                 return;
             }
         }
-        throw new AssertionError("no chip " + label);
+        throw new AssertionError("no item " + label);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -306,21 +285,20 @@ public class RankingTest {
         overall.getView().findViewById(R.id.ll_super_select).performClick();
         View panel = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
         Net.until(() -> ((RecyclerView) panel.findViewById(R.id.lv_p2p_background)).getChildCount() == 5, 1000);
-        chip(panel, R.id.lv_money, "1000-3000万");
-        chip(panel, R.id.lv_p2p_background, "国资系");
-        chip(panel, R.id.lv_p2p_background, "民营系");
+        tap(panel.findViewById(R.id.lv_money), "1000-3000万");
+        tap(panel.findViewById(R.id.lv_p2p_background), "国资系");
+        tap(panel.findViewById(R.id.lv_p2p_background), "民营系");
         ((EditText) panel.findViewById(R.id.et_min)).setText("9");
         panel.findViewById(R.id.tv_done).performClick();
         // 民营系 with 1000-3000万 at 9% or more: 家和贷 11.61, 财富港 9.13, 聚宝盆金服 10.39; no 国资系 one
         assertTrue(Net.until(() -> first(overall, "家和贷"), 5000));
-        assertEquals("理财平台\n3家", ((RadioButton) ranking.getView().findViewById(R.id.btn1)).getText().toString()
-                .replaceAll("/\\d+", ""));
+        assertEquals("理财平台\n3家", label(ranking, R.id.btn1));
         assertTrue(backend.calls().contains("GET platform/queryappp2ps {order=1, startRow=0, pageSize=20, filter=12,22,24, minprofit=9}"));
 
         overall.getView().findViewById(R.id.ll_super_select).performClick();
         ((EditText) panel.findViewById(R.id.et_min)).setText("12");
         panel.findViewById(R.id.tv_done).performClick();
         assertTrue(Net.until(() -> overall.getView().findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE, 5000));
-        assertEquals("筛选结果为空", ((TextView) overall.getView().findViewById(R.id.tv_no_message_line1)).getText().toString());
+        assertEquals("筛选结果为空", text(overall.getView(), R.id.tv_no_message_line1));
     }
 }

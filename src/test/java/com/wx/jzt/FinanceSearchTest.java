@@ -74,12 +74,8 @@ public class FinanceSearchTest {
         a.findViewById(R.id.ll_location_filter).performClick();
         RecyclerView provinces = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_province);
         Net.until(() -> provinces.getChildCount() > 0, 1000);
-        for (int i = 0; i < provinces.getChildCount(); i++) {
-            if (Net.texts(provinces.getChildAt(i)).contains("北京")) {
-                provinces.getChildAt(i).performClick();
-                break;
-            }
-        }
+        assertEquals("北京", Net.texts(provinces.getChildAt(2)).get(0));
+        provinces.getChildAt(2).performClick();
         // of 华信银行天天利1号 (北京) and 中原商业银行天天利9号 (湖北), the one in 北京
         assertTrue(Net.until(() -> "1".equals(((TextView) a.findViewById(R.id.tv_result_count)).getText().toString()), 5000));
         assertTrue(results(a).contains("华信银行天天利1号"));
