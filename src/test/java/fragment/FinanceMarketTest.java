@@ -57,11 +57,20 @@ public class FinanceMarketTest {
         }
     }
 
+    /** The market tab, once its top five have arrived. */
     private View open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ((CommonTabLayout) controller.get().findViewById(R.id.tl_table)).getChildAt(2).performClick();
         Net.until(() -> false, 100);
-        return controller.get().getFragmentManager().findFragmentByTag(FinanceMarketFragment.class.getSimpleName()).getView();
+        View market = controller.get().getFragmentManager().findFragmentByTag(FinanceMarketFragment.class.getSimpleName()).getView();
+        assertTrue(Net.until(() -> names(market.findViewById(R.id.lv_finance_ranking)).size() == 5, 5000));
+        return market;
+    }
+
+    /** Whether a market list request carried all these fields. */
+    private static boolean sent(Backend backend, String... fields) {
+        return backend.calls().stream().anyMatch(c -> c.startsWith("POST platform/queryappproductMarket")
+                && Arrays.stream(fields).allMatch(c::contains));
     }
 
     static List<String> names(RecyclerView rv) {
@@ -80,7 +89,7 @@ public class FinanceMarketTest {
     }
 
     private static String title(View market) {
-        return ((TextView) market.findViewById(R.id.tv_ranking_title)).getText().toString();
+        return RankingTest.text(market, R.id.tv_ranking_title);
     }
 
     @Test
@@ -88,7 +97,6 @@ public class FinanceMarketTest {
         Backend backend = Net.backend();
         View market = open();
         RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
-        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
         assertEquals("家和贷优选计划8期", names(list).get(0));
         assertTrue(title(market).startsWith("理财产品排行榜(19"));
         assertTrue(backend.calls().contains("POST platform/queryappproductMarket {startRow=0, pageSize=5, state=1, order=1}"));
@@ -114,7 +122,6 @@ public class FinanceMarketTest {
         Net.backend();
         View market = open();
         RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
-        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
 
         market.findViewById(R.id.ll_finance_rate).performClick();
         assertTrue(Net.until(() -> names(list).get(0).equals("华信银行天天利1号"), 5000));
@@ -135,7 +142,6 @@ public class FinanceMarketTest {
         Backend backend = Net.backend();
         View market = open();
         RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
-        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
         market.findViewById(R.id.ll_finance_rate).performClick();
         assertTrue(Net.until(() -> names(list).get(0).equals("华信银行天天利1号"), 5000));
 
@@ -148,19 +154,15 @@ public class FinanceMarketTest {
         assertEquals("华信银行天天利1号", names(rows).get(0));
         // the footer in sight asks for the next page of 10: 19 on sale in all
         assertTrue(Net.until(() -> rows.getAdapter().getItemCount() == 19 + 1, 5000));
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST platform/queryappproductMarket")
-                && c.contains("startRow=1") && c.contains("pageSize=10")));
-        assertTrue(((TextView) full.findViewById(R.id.tv_ranking_title)).getText().toString().startsWith("理财产品排行榜(19"));
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST platform/queryappproductMarket")
-                && c.contains("startRow=0") && c.contains("pageSize=10") && c.contains("state=1") && c.contains("order=2")));
+        assertTrue(sent(backend, "startRow=1", "pageSize=10"));
+        assertTrue(title(full.getWindow().getDecorView()).startsWith("理财产品排行榜(19"));
+        assertTrue(sent(backend, "startRow=0", "pageSize=10", "state=1", "order=2"));
     }
 
     @Test
     public void aBannerOpensItsProductAndLogsTheClickWithoutTouchingTheTotals() {
         Backend backend = Net.backend();
         View market = open();
-        RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
-        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
         ViewPager banners = banners(market);
         assertTrue(Net.until(() -> banners.getAdapter() != null && banners.getChildCount() > 0, 5000));
         String before = title(market);
@@ -184,7 +186,7 @@ public class FinanceMarketTest {
         RecyclerView rows = block.findViewById(R.id.rv_content);
         assertTrue(Net.until(() -> names(rows).size() == 4, 5000));
         assertEquals(Arrays.asList("聚财猫新手专享4期", "财富港新手专享12期", "普惠在线短期宝7期", "鑫融宝月月盈1期"), names(rows));
-        assertEquals("新手专享", ((TextView) block.findViewById(R.id.title)).getText().toString());
+        assertEquals("新手专享", RankingTest.text(block.getWindow().getDecorView(), R.id.title));
     }
 
     @Test
@@ -192,7 +194,6 @@ public class FinanceMarketTest {
         Backend backend = Net.backend();
         View market = open();
         RecyclerView list = market.findViewById(R.id.lv_finance_ranking);
-        assertTrue(Net.until(() -> names(list).size() == 5, 5000));
 
         market.findViewById(R.id.ll_finance_filter).performClick();
         View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -203,8 +204,7 @@ public class FinanceMarketTest {
         panel.findViewById(R.id.tv_done).performClick();
         // 国资系 products of up to 1 month or 6-12 months, on sale or not, by rate
         assertTrue(Net.until(() -> names(list).equals(Arrays.asList("普惠在线短期宝7期", "鑫融宝月月盈1期", "鑫融宝年年红13期")), 5000));
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST platform/queryappproductMarket")
-                && c.contains("filter=11,14,52,")));
+        assertTrue(sent(backend, "filter=11,14,52,"));
         assertTrue(title(market).startsWith("理财产品排行榜(3"));
     }
 }
