@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -69,38 +68,6 @@ final class RoutesRanking {
         b.route("activityProd/marketActivity", req -> {
             Map<String, Object> data = new HashMap<>();
             data.put("record", s.rows("activities", r -> r.has("market") && r.get("market").getAsBoolean()));
-            return data;
-        });
-        // a configured block of products (or of loans, by the block's kind)
-        b.route("goconfig/productList", req -> {
-            JsonObject block = s.find("blocks", "blockId", req.get("blockId"));
-            if (block == null) {
-                throw new Backend.Fail(1, "推荐不存在");
-            }
-            String table = Store.str(block, "kind") + "s";
-            List<JsonObject> record = new ArrayList<>();
-            for (JsonElement id : block.getAsJsonArray("ids")) {
-                JsonObject row = s.find(table, "product_id", id.getAsString());
-                row = row != null ? row : s.find(table, "id", id.getAsString());
-                if (row != null) {
-                    record.add(served(row));
-                }
-            }
-            Map<String, Object> data = new HashMap<>();
-            data.put("title", Store.str(block, "title"));
-            data.put("record", record);
-            return data;
-        });
-        b.route("search/hotkeyword", req -> {
-            JsonObject hot = s.find("hotKeywords", "type", req.get("type"));
-            List<String> words = new ArrayList<>();
-            if (hot != null) {
-                for (JsonElement w : hot.getAsJsonArray("words")) {
-                    words.add(w.getAsString());
-                }
-            }
-            Map<String, Object> data = new HashMap<>();
-            data.put("record", words.subList(0, Math.min(words.size(), req.getInt("count", words.size()))));
             return data;
         });
         b.route("product/listAll/key", req -> {
