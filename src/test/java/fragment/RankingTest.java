@@ -260,7 +260,7 @@ public class RankingTest {
     }
 
     /** Taps the shown item with that label (a chip's name, or the row). */
-    static void tap(RecyclerView list, String label) {
+    public static void tap(RecyclerView list, String label) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
             if (Net.texts(item).contains(label)) {

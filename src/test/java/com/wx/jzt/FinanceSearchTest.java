@@ -43,6 +43,10 @@ public class FinanceSearchTest {
         a.findViewById(R.id.tv_search).performClick();
     }
 
+    private static String text(FinanceSearchActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     private static List<String> results(FinanceSearchActivity a) {
         return Net.texts(a.findViewById(R.id.lv_result_content));
     }
@@ -57,7 +61,7 @@ public class FinanceSearchTest {
         search(a, "月月盈");
         assertTrue(Net.until(() -> a.findViewById(R.id.ll_after_search).getVisibility() == View.VISIBLE
                 && results(a).contains("信达宝月月盈9期"), 5000));
-        assertEquals("3", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+        assertEquals("3", text(a, R.id.tv_result_count));
         assertTrue(results(a).containsAll(Arrays.asList("鑫融宝月月盈1期", "稳盈金服月月盈17期")));
         assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST product/listAll/key")
                 && c.contains("\"keywords\":\"月月盈\"") && c.contains("\"startRow\":0")));
@@ -65,11 +69,11 @@ public class FinanceSearchTest {
 
         search(a, "没有这种产品");
         assertTrue(Net.until(() -> a.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE, 5000));
-        assertEquals("请输入其他关键词试试", ((TextView) a.findViewById(R.id.tv_no_message_line2)).getText().toString());
+        assertEquals("请输入其他关键词试试", text(a, R.id.tv_no_message_line2));
 
         search(a, "天天利");
         assertTrue(Net.until(() -> results(a).contains("华信银行天天利1号"), 5000));
-        assertEquals("2", ((TextView) a.findViewById(R.id.tv_result_count)).getText().toString());
+        assertEquals("2", text(a, R.id.tv_result_count));
 
         a.findViewById(R.id.ll_location_filter).performClick();
         RecyclerView provinces = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_province);
@@ -77,13 +81,22 @@ public class FinanceSearchTest {
         assertEquals("北京", Net.texts(provinces.getChildAt(2)).get(0));
         provinces.getChildAt(2).performClick();
         // of 华信银行天天利1号 (北京) and 中原商业银行天天利9号 (湖北), the one in 北京
-        assertTrue(Net.until(() -> "1".equals(((TextView) a.findViewById(R.id.tv_result_count)).getText().toString()), 5000));
+        assertTrue(Net.until(() -> "1".equals(text(a, R.id.tv_result_count)), 5000));
         assertTrue(results(a).contains("华信银行天天利1号"));
         assertTrue(backend.calls().stream().anyMatch(c -> c.contains("\"keywords\":\"天天利\"") && c.contains("\"province\":\"2\"")));
-        RecyclerView rv = a.findViewById(R.id.lv_result_content);
-        rv.getChildAt(0).performClick();
+        ((RecyclerView) a.findViewById(R.id.lv_result_content)).getChildAt(0).performClick();
         assertEquals(FinanceDetailBankActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // 条件搜索: bank type 城市商业银行 (id "62"), with 北京 still set, leaves nothing
+        a.findViewById(R.id.tv_condition_search).performClick();
+        a.findViewById(R.id.cb_bank).performClick();
+        Net.until(() -> ((RecyclerView) a.findViewById(R.id.lv_bank_type)).getChildCount() == 7, 1000);
+        fragment.RankingTest.tap(a.findViewById(R.id.lv_bank_type), "城市商业银行");
+        a.findViewById(R.id.tv_done).performClick();
+        assertTrue(Net.until(() -> a.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE, 5000));
+        assertEquals("可以减少筛选条件试试", text(a, R.id.tv_no_message_line2));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.contains("\"province\":\"2\"") && c.contains("\"filter\":\"62\"")));
     }
 
     @Test
