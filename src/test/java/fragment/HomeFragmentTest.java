@@ -12,6 +12,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wx.jzt.ActionDetailActivity;
@@ -22,6 +23,7 @@ import com.wx.jzt.Net;
 import com.wx.jzt.NewsDetilActivity;
 import com.wx.jzt.TopNewsListActivity;
 import com.wx.jzt.PersonSearchActivity;
+import com.wx.jzt.PlatformDetailNewActivity;
 import com.wx.jzt.Screens;
 import com.wx.jzt.PlatformSearchActivity;
 import com.wx.jzt.FinanceSearchActivity;
@@ -56,14 +58,14 @@ public class HomeFragmentTest {
         return main;
     }
 
-    /** The first shown view of a type under root. */
-    static View child(View root, Class<?> type) {
-        if (type.isInstance(root) && root.isShown()) {
+    /** The first shown view of a type (and id, unless NO_ID) under root. */
+    static View child(View root, Class<?> type, int id) {
+        if (type.isInstance(root) && root.isShown() && (id == View.NO_ID || root.getId() == id)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = child(((ViewGroup) root).getChildAt(i), type);
+                View found = child(((ViewGroup) root).getChildAt(i), type, id);
                 if (found != null) {
                     return found;
                 }
@@ -90,7 +92,13 @@ public class HomeFragmentTest {
         assertEquals("理财平台\n15家", ((TextView) main.findViewById(R.id.btn_p2p)).getText().toString());
         assertTrue(Net.until(() -> "鑫融宝完成银行存管系统上线".equals(((TextView) main.findViewById(R.id.tv_top_news)).getText().toString()), 5000));
 
-        // the ranking preview: a category shows its tabs; a tab opens that ranking
+        // the ranking preview: the top 3 platforms and 查看更多; a row opens its platform
+        ViewGroup rows = (ViewGroup) child(main.findViewById(R.id.fl_ranking), LinearLayout.class, R.id.ll_content);
+        assertTrue(Net.until(() -> rows.getChildCount() == 4, 5000));
+        assertTrue(Net.texts(rows.getChildAt(3)).contains("查看更多"));
+        rows.getChildAt(0).performClick();
+        assertEquals(PlatformDetailNewActivity.class.getName(), next(main));
+        // a category shows its tabs; a tab opens that ranking
         main.findViewById(R.id.btn_bank).performClick();
         Net.until(() -> false, 100);
         assertTrue(Net.texts(main.findViewById(R.id.fl_ranking)).containsAll(Arrays.asList("综合排名", "利率", "国有银行", "城商行")));
@@ -98,7 +106,7 @@ public class HomeFragmentTest {
         Net.until(() -> false, 100);
         List<String> finance = Net.texts(main.findViewById(R.id.fl_ranking));
         assertTrue(finance.toString(), finance.contains("直销银行") && !finance.contains("国有银行"));
-        TabLayout tabs = (TabLayout) child(main.findViewById(R.id.fl_ranking), TabLayout.class);
+        TabLayout tabs = (TabLayout) child(main.findViewById(R.id.fl_ranking), TabLayout.class, View.NO_ID);
         tabs.getTabAt(4).select();
         Intent ranking = shadowOf(main).getNextStartedActivity();
         assertEquals(RankingActivity.class.getName(), ranking.getComponent().getClassName());

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -17,9 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import backend.Backend;
 import fragment.HomeExposureFragment;
@@ -120,12 +127,24 @@ public class NewsDetailScreensTest {
         assertTrue(Net.until(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(form.isFinishing());
 
+        // a photo from the gallery goes up through Qiniu
+        RecyclerView photos = form.findViewById(R.id.rv_view_add);
+        photos.getChildAt(0).findViewById(R.id.iv_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Net.until(() -> photos.getAdapter().getItemCount() == 2, 10000));
+
         content.setText("说好的月底回款，一再拖延。");
         form.findViewById(R.id.txt1).performClick();
         assertTrue(Net.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(form.isFinishing());
         assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /exposure/platform") && c.contains("\"platId\":\"101\"")
-                && c.contains("\"authorId\":\"b-exp-1\"")));
+                && c.contains("\"authorId\":\"b-exp-1\"") && c.contains("\"exposureImage\":[{\"url\":\"http:\\/\\/images.example\\/upload-")));
 
         android.app.Fragment exposure = NewsReportFragmentTest.child(NewsReportFragmentTest.newsTab(R.id.rb_exprots), HomeExposureFragment.class);
         exposure.getView().findViewById(R.id.txt1).performClick();
