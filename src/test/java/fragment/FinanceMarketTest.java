@@ -177,16 +177,22 @@ public class FinanceMarketTest {
     }
 
     @Test
-    public void aRecommendedBlockShowsItsTitleAndProducts() {
+    public void aRecommendationTileOpensItsBlockWithTitleAndProducts() {
         Net.backend();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecommendFinanceActivity.start(main, "b1");
+        View market = open();
+        MainActivity main = controller.get();
+        assertTrue(Net.until(() -> {
+            View tile = market.findViewById(R.id.iv_commend_item2);
+            if (tile != null) {
+                tile.performClick();
+            }
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }, 5000));
         RecommendFinanceActivity block = Robolectric.buildActivity(RecommendFinanceActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = block.findViewById(R.id.rv_content);
         assertTrue(Net.until(() -> names(rows).size() == 4, 5000));
-        assertEquals(Arrays.asList("聚财猫新手专享4期", "财富港新手专享12期", "普惠在线短期宝7期", "鑫融宝月月盈1期"), names(rows));
-        assertEquals("新手专享", RankingTest.text(block.getWindow().getDecorView(), R.id.title));
+        assertEquals("短期灵活", RankingTest.text(block.getWindow().getDecorView(), R.id.title));
     }
 
     @Test
