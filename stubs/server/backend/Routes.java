@@ -6,7 +6,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 /** The stand-in's routes, by the path after rest/v1/. */
@@ -52,9 +51,7 @@ final class Routes {
             }
             JsonObject version = newest.deepCopy();
             version.addProperty("md5Value", md5(apk(newest)));
-            Map<String, Object> data = new HashMap<>();
-            data.put("version", version);
-            return data;
+            return Store.data("version", version);
         });
         b.route("appUpdate/logDetail", req -> {
             JsonObject row = new JsonObject();
@@ -74,9 +71,7 @@ final class Routes {
                     pick = a;
                 }
             }
-            Map<String, Object> data = new HashMap<>();
-            data.put("record", pick);
-            return data;
+            return Store.data("record", pick);
         });
     }
 

@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,10 +35,10 @@ final class RoutesHome {
         final String rankEnd = seedNewest.isEmpty() ? today() : seedNewest.substring(0, 10);
 
         // the pinned home headlines, /{page}/{size}
-        b.route("platform/news/0/10", req -> data("news", pathPage(s.rows("topNews", r -> true), req)));
+        b.route("platform/news/0/10", req -> Store.data("news", pathPage(s.rows("topNews", r -> true), req)));
         // home banner slot: /{page}/{size}
-        b.route("platform/ads1", req -> data("ads", pathPage(s.rows("ads", r -> "ads1".equals(Store.str(r, "slot"))), req)));
-        b.route("goconfig/selectall", req -> data("record", s.rows("goconfig", r -> true)));
+        b.route("platform/ads1", req -> Store.data("ads", pathPage(s.rows("ads", r -> "ads1".equals(Store.str(r, "slot"))), req)));
+        b.route("goconfig/selectall", req -> Store.data("record", s.rows("goconfig", r -> true)));
         b.route("platform/indexStatistics", req -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("countP2p", s.rows("platforms", r -> "0".equals(Store.str(r, "type"))).size());
@@ -59,13 +58,13 @@ final class RoutesHome {
             s.add("userActs", row);
             return "ok";
         });
-        b.route("activityProd/allActivity", req -> data("record", Store.page(sorted(s.rows("activities",
+        b.route("activityProd/allActivity", req -> Store.data("record", Store.page(sorted(s.rows("activities",
                 r -> Store.str(r, "fatherId").isEmpty()), "createTime"), req.getInt("startRow", 0), req.getInt("pageSize", 20))));
-        b.route("activityProd/leafActivity", req -> data("record",
+        b.route("activityProd/leafActivity", req -> Store.data("record",
                 s.rows("activities", r -> Store.str(r, "fatherId").equals(req.get("fatherid")))));
-        b.route("activityProd/detail", req -> data("record", found(s.find("activities", "id", last(req)), "活动不存在")));
+        b.route("activityProd/detail", req -> Store.data("record", found(s.find("activities", "id", last(req)), "活动不存在")));
 
-        b.route("news/listall/key", req -> data("record", Store.page(sorted(s.rows("news",
+        b.route("news/listall/key", req -> Store.data("record", Store.page(sorted(s.rows("news",
                 has(req.get("keyword"), "title")), "createDate"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
         // reports, each with its favourites: the seed's count plus the users' here
         b.route("report/listall/key", req -> {
@@ -77,9 +76,9 @@ final class RoutesHome {
                         && Store.str(f, "id").equals(Store.str(r, "id"))).size());
                 page.add(o);
             }
-            return data("record", page);
+            return Store.data("record", page);
         });
-        b.route("exposure/listall/key", req -> data("record", Store.page(sorted(s.rows("exposures",
+        b.route("exposure/listall/key", req -> Store.data("record", Store.page(sorted(s.rows("exposures",
                 has(req.get("keyword"), "title", "productName")), "createdDate"), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
         // platforms by the number of exposures about them in the last week, month or year
         b.route("exposure/listrank/key", req -> {
@@ -101,19 +100,19 @@ final class RoutesHome {
             }
             List<JsonObject> ranked = new java.util.ArrayList<>(byName.values());
             ranked.sort(Comparator.comparingInt((JsonObject o) -> -o.get("count").getAsInt()));
-            return data("record", Store.page(ranked, req.getInt("startRow", 0), req.getInt("pageSize", 20)));
+            return Store.data("record", Store.page(ranked, req.getInt("startRow", 0), req.getInt("pageSize", 20)));
         });
         // problem platforms by name and state code ("" = every state)
-        b.route("problem/", req -> data("platform", Store.page(s.rows("problemPlatforms", r -> Store.str(r, "name").contains(req.get("name"))
+        b.route("problem/", req -> Store.data("platform", Store.page(s.rows("problemPlatforms", r -> Store.str(r, "name").contains(req.get("name"))
                 && (req.get("state").isEmpty() || req.get("state").equals(Store.str(r, "stateCode")))), req.getInt("startRow", 0), req.getInt("pageSize", 10))));
 
         // details, each with whether this user keeps it as a favourite
-        b.route("news/detail", req -> data("news", detail(s, "news", "nid", NEWS, req)));
-        b.route("report/detail", req -> data("report", detail(s, "reports", "id", REPORT, req)));
+        b.route("news/detail", req -> Store.data("news", detail(s, "news", "nid", NEWS, req)));
+        b.route("report/detail", req -> Store.data("report", detail(s, "reports", "id", REPORT, req)));
         b.route("exposure/detail", req -> {
             JsonObject e = detail(s, "exposures", "eid", EXPOSURE, req);
             bump(s.find("exposures", "eid", Store.str(e, "eid")), "clickCnt", 1);
-            return data("exposure", e);
+            return Store.data("exposure", e);
         });
         // favourite: /{uid}/{id}; removed by my/deletefavor (RoutesUser)
         b.route("news/favorite", req -> favorite(s, "news", "nid", NEWS, req));
@@ -121,7 +120,7 @@ final class RoutesHome {
         b.route("exposure/favorite", req -> favorite(s, "exposures", "eid", EXPOSURE, req));
 
         // the platform-name suggestions of the exposure form (the app writes rest/v1//…)
-        b.route("/platform/likeName", req -> data("platform", project(Store.page(s.rows("platforms",
+        b.route("/platform/likeName", req -> Store.data("platform", project(Store.page(s.rows("platforms",
                 r -> !req.get("name").trim().isEmpty() && Store.str(r, "name").contains(req.get("name").trim())),
                 req.getInt("startRow", 0), req.getInt("pageSize", 30)), "id", "name")));
         b.route("/exposure/platform", req -> {
@@ -246,12 +245,6 @@ final class RoutesHome {
 
     private static String last(Backend.Req req) {
         return req.path.substring(req.path.lastIndexOf('/') + 1);
-    }
-
-    private static Map<String, Object> data(String key, Object value) {
-        Map<String, Object> d = new HashMap<>();
-        d.put(key, value);
-        return d;
     }
 
     private static String today() {

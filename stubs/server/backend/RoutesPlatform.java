@@ -105,7 +105,7 @@ final class RoutesPlatform {
                 s.remove("footprints", r -> isRow(r, uid, "platform", a[0]));
                 s.add("footprints", row(uid, "platform", a[0]));
             }
-            return map("platform", d);
+            return Store.data("platform", d);
         });
         b.route("platform/creditDisclosure", req -> {
             JsonObject p = platform(s, args(req, "platform/creditDisclosure")[0]);
@@ -114,9 +114,9 @@ final class RoutesPlatform {
             for (String k : new String[]{"avg_repay_period", "avg_interest_rate", "ivestment_amount_per_person", "development_rate"}) {
                 d.addProperty(k, num(p, k));
             }
-            return map("platform", d);
+            return Store.data("platform", d);
         });
-        b.route("platform/bankscore", req -> map("platform", bankScore(platform(s, args(req, "platform/bankscore")[0]))));
+        b.route("platform/bankscore", req -> Store.data("platform", bankScore(platform(s, args(req, "platform/bankscore")[0]))));
         // a platform's products, a page of `size`
         b.route("platform/product", req -> {
             String[] a = args(req, "platform/product");
@@ -127,7 +127,7 @@ final class RoutesPlatform {
                 f.addProperty("type", "0".equals(Store.str(r, "ptype")) ? "p2p" : "bank");
                 list.add(f);
             }
-            return map("platform", Store.page(list, Integer.parseInt(a[1]), Integer.parseInt(a[2])));
+            return Store.data("platform", Store.page(list, Integer.parseInt(a[1]), Integer.parseInt(a[2])));
         });
         b.route("attention/platform", req -> {
             String[] a = args(req, "attention/platform");
@@ -160,7 +160,7 @@ final class RoutesPlatform {
                 types.add(Store.str(p, "type"));
             }
             if (types.size() > 1 || types.contains("3")) {
-                return map("info", "mixed");
+                return Store.data("info", "mixed");
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : ps) {
@@ -175,7 +175,7 @@ final class RoutesPlatform {
                             "ivestment_amount_per_person"));
                 }
             }
-            return map(types.contains("1") ? "bank" : "p2p", rows);
+            return Store.data(types.contains("1") ? "bank" : "p2p", rows);
         });
         // the other platforms tied to this one's company: a common shareholder, or one holding the other
         b.route("platform/relatePlat", req -> {
@@ -199,12 +199,12 @@ final class RoutesPlatform {
                 c.addProperty("company", Store.str(o, "company_id"));
                 list.add(c);
             }
-            return map("platform", list);
+            return Store.data("platform", list);
         });
-        b.route("company/stockholder", req -> map("record", holders(s, args(req, "company/stockholder")[0])));
+        b.route("company/stockholder", req -> Store.data("record", holders(s, args(req, "company/stockholder")[0])));
         b.route("company/stockholder/list", req -> {
             String[] a = args(req, "company/stockholder/list");
-            return map("record", Store.page(holders(s, a[2]), Integer.parseInt(a[0]), Integer.parseInt(a[1])));
+            return Store.data("record", Store.page(holders(s, a[2]), Integer.parseInt(a[0]), Integer.parseInt(a[1])));
         });
         b.route("company/businessman/list", req -> {
             String[] a = args(req, "company/businessman/list");
@@ -218,7 +218,7 @@ final class RoutesPlatform {
                 o.addProperty("des", Store.str(person, "des"));
                 list.add(o);
             }
-            return map("record", Store.page(list, Integer.parseInt(a[0]), Integer.parseInt(a[1])));
+            return Store.data("record", Store.page(list, Integer.parseInt(a[0]), Integer.parseInt(a[1])));
         });
         b.route("company/registeredCapitalChange", req -> array(company(s, args(req, "company/registeredCapitalChange")[0]), "changeLogs"));
         b.route("company/companyFinancing", req -> array(company(s, args(req, "company/companyFinancing")[0]), "financing"));
@@ -227,12 +227,12 @@ final class RoutesPlatform {
             JsonObject d = pick(c, "id", "company_name", "artificial_person", "registered_capital", "opening_date", "address",
                     "registered_address", "registration_authority", "business_licence", "description", "city_name", "province_name");
             d.addProperty("type", companyType(Store.str(c, "name")));
-            return map("record", d);
+            return Store.data("record", d);
         });
         b.route("company/association/list", req -> {
             String company = args(req, "company/association/list")[0];
             JsonObject p = s.find("platforms", "company_id", company);
-            return map("record", p == null ? new JsonArray() : array(p, "associations"));
+            return Store.data("record", p == null ? new JsonArray() : array(p, "associations"));
         });
         b.route("platform/trustFund", req -> {
             JsonObject p = platform(s, args(req, "platform/trustFund")[0]);
@@ -283,7 +283,7 @@ final class RoutesPlatform {
             String[] a = args(req, "exposure/list");
             List<JsonObject> list = s.rows("exposures", r -> Store.str(r, "platId").equals(a[0]));
             list.sort((x, y) -> Store.str(y, "createdDate").compareTo(Store.str(x, "createdDate")));
-            return map("exposure", Store.page(list, Integer.parseInt(a[1]), Integer.parseInt(a[2])));
+            return Store.data("exposure", Store.page(list, Integer.parseInt(a[1]), Integer.parseInt(a[2])));
         });
     }
 
@@ -291,12 +291,6 @@ final class RoutesPlatform {
     private static String[] args(Backend.Req req, String route) {
         String rest = req.path.substring(Math.min(req.path.length(), route.length() + 1));
         return rest.isEmpty() ? new String[0] : rest.split("/");
-    }
-
-    private static Map<String, Object> map(String key, Object value) {
-        Map<String, Object> m = new HashMap<>();
-        m.put(key, value);
-        return m;
     }
 
     private static JsonObject pick(JsonObject from, String... keys) {

@@ -32,10 +32,10 @@ final class RoutesTools {
             if (s.table("baseRates").size() == 0) {
                 throw new Backend.Fail(1, "暂无利率");
             }
-            return record(s.table("baseRates").get(0));
+            return Store.data("record", s.table("baseRates").get(0));
         });
         // the currencies with what 100 units are worth in CNY today
-        b.route("tool/calculateRate", req -> record(s.table("currencies")));
+        b.route("tool/calculateRate", req -> Store.data("record", s.table("currencies")));
         // units of currency per 100 source, day by day, newest first; the first is today's
         b.route("tool/compareRate", req -> {
             TreeMap<String, Double> from = history(s, req.get("source"));
@@ -49,7 +49,7 @@ final class RoutesTools {
                     out.add(day);
                 }
             }
-            return record(out);
+            return Store.data("record", out);
         });
         // one loan product by its id, or the product of a loan platform by the platform's id
         b.route("product/xjd", req -> {
@@ -73,7 +73,7 @@ final class RoutesTools {
             rows.sort(Comparator.<JsonObject>comparingInt(r -> Store.str(r, "platId").equals(Store.str(self, "platId")) ? 0 : 1)
                     .thenComparingInt(r -> -shared(tags, r))
                     .thenComparingInt(r -> -r.get("applyCount").getAsInt()));
-            return record(rows.subList(0, Math.min(rows.size(), req.getInt("count", 8))));
+            return Store.data("record", rows.subList(0, Math.min(rows.size(), req.getInt("count", 8))));
         });
         // the loan market: filters by amount, identity, lending time and tags, one of four orders, one page
         b.route("xjd/list", req -> {
@@ -104,7 +104,7 @@ final class RoutesTools {
                 default:
                     rows.sort(Comparator.comparingInt(r -> -r.get("applyCount").getAsInt()));
             }
-            return record(Store.page(rows, req.getInt("startRow", 0), req.getInt("pageSize", 20)));
+            return Store.data("record", Store.page(rows, req.getInt("startRow", 0), req.getInt("pageSize", 20)));
         });
         // a configured block of products (finance or loan, by its kind) in the block's order, with its title
         b.route("goconfig/productList", req -> {
@@ -125,12 +125,6 @@ final class RoutesTools {
             data.put("record", out);
             return data;
         });
-    }
-
-    private static Map<String, Object> record(Object record) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("record", record);
-        return data;
     }
 
     /** What 100 units of a currency were worth in CNY, by date: its history, and today the currency's current rate. */

@@ -63,7 +63,7 @@ final class RoutesUser {
             String uid = seg(req, 2);
             List<JsonObject> rows = s.rows("exposures", r -> Store.str(r, "authorId").equals(uid));
             rows.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "createdDate")).reversed());
-            return one("exposure", Store.page(rows, num(seg(req, 3)), num(seg(req, 4))));
+            return Store.data("exposure", Store.page(rows, num(seg(req, 3)), num(seg(req, 4))));
         });
         follows(b, s);
         footprints(b, s);
@@ -80,7 +80,7 @@ final class RoutesUser {
                     out.add(a);
                 }
             }
-            return one("record", out);
+            return Store.data("record", out);
         });
         b.route("feedback/add", req -> {
             if (req.get("content").isEmpty() && req.get("image").isEmpty()) {
@@ -115,7 +115,7 @@ final class RoutesUser {
             if (u == null || !Store.str(u, "password").equals(req.get("password"))) {
                 throw new Backend.Fail(1, "手机号或密码错误");
             }
-            return one("record", shown(u));
+            return Store.data("record", shown(u));
         });
         b.route("userinformation/sendSmsCode", req -> issue(s, req.get("phone")));
         b.route("userinformation/sendSmsCodeCheckPhoneExist", req -> {
@@ -134,7 +134,7 @@ final class RoutesUser {
             String phone = req.get("phone");
             check(s, phone, req.get("smsCode"));
             JsonObject u = s.find("users", "phone", phone);
-            return one("user", shown(u != null ? u : create(s, phone, UUID.randomUUID().toString())));
+            return Store.data("user", shown(u != null ? u : create(s, phone, UUID.randomUUID().toString())));
         });
         b.route("userinformation/regist", req -> {
             String phone = req.get("phone");
@@ -185,7 +185,7 @@ final class RoutesUser {
             }
             u.addProperty("unionid", req.get("unionid"));
             u.addProperty("registermode", req.get("registermode"));
-            return one("unionId", shown(u));
+            return Store.data("unionId", shown(u));
         });
         b.route("userinformation/saveOrUpdate", req -> {
             JsonObject u = s.find("users", "uid", req.get("uid"));
@@ -197,7 +197,7 @@ final class RoutesUser {
                     u.addProperty(k, req.get(k));
                 }
             }
-            return one("record", shown(u));
+            return Store.data("record", shown(u));
         });
         b.route("activityProd/actByCode", req -> {
             JsonObject code = s.find("activityCodes", "code", req.get("code"));
@@ -207,7 +207,7 @@ final class RoutesUser {
                 rec.addProperty("id", Store.str(act, "id"));
                 rec.addProperty("linkUrl", Store.str(act, "linkUrl"));
             }
-            return one("record", rec);
+            return Store.data("record", rec);
         });
     }
 
@@ -223,7 +223,7 @@ final class RoutesUser {
                     out.add(row);
                 }
             }
-            return one("list", out);
+            return Store.data("list", out);
         });
     }
 
@@ -257,7 +257,7 @@ final class RoutesUser {
                 }
                 out.add(row);
             }
-            return one("record", out);
+            return Store.data("record", out);
         });
         b.route("attention/product/list", req -> {
             String uid = seg(req, 3);
@@ -272,7 +272,7 @@ final class RoutesUser {
                     out.add(row);
                 }
             }
-            return one("record", out);
+            return Store.data("record", out);
         });
         // attention/product/cancel/{ptype}/{uid}/{product_id} (attention/platform/cancel is RoutesPlatform's)
         b.route("attention/product/cancel", req -> unfollow(s, seg(req, 4), "product", seg(req, 5)));
@@ -323,7 +323,7 @@ final class RoutesUser {
                 out.add(row);
             }
         }
-        return one("record", out);
+        return Store.data("record", out);
     }
 
     private static void messages(Backend b, Store s) {
@@ -348,7 +348,7 @@ final class RoutesUser {
                 row.addProperty("isRead", marked(s, "messageReads", uid, Store.str(m, "id")) ? 1 : 0);
                 out.add(row);
             }
-            return one("record", out);
+            return Store.data("record", out);
         });
         // messageInfo/state/{messageId}/{uid}
         b.route("messageInfo/state", req -> {
@@ -375,7 +375,7 @@ final class RoutesUser {
     }
 
     private static void questionnaire(Backend b, Store s) {
-        b.route("appFinanceFavorite/query", req -> one("record", s.rows("questionnaire", r -> true)));
+        b.route("appFinanceFavorite/query", req -> Store.data("record", s.rows("questionnaire", r -> true)));
         // para is a JSON array of {uid, oid: question id, fid: option id}; answers replace the user's earlier ones
         b.route("appUserFinanceFavorite/batchsave", req -> {
             JsonArray answers = JsonParser.parseString(req.form.get("para")).getAsJsonArray();
@@ -387,14 +387,14 @@ final class RoutesUser {
             for (JsonElement a : answers) {
                 s.add("financeAnswers", a.getAsJsonObject());
             }
-            return one("record", grade(s, uid));
+            return Store.data("record", grade(s, uid));
         });
         b.route("appUserFinanceFavorite/result", req -> {
             JsonObject g = grade(s, seg(req, 2));
             if (g == null) {
                 throw new Backend.Fail(1, "请先评估您的理财偏好");
             }
-            return one("record", g);
+            return Store.data("record", g);
         });
     }
 
@@ -614,12 +614,6 @@ final class RoutesUser {
         r.addProperty("uid", uid);
         r.addProperty("id", id);
         return r;
-    }
-
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> d = new HashMap<>();
-        d.put(key, value);
-        return d;
     }
 
     /** The n-th segment of the path after rest/v1/ ("" when absent). */

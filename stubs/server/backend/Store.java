@@ -69,6 +69,13 @@ public class Store {
         return removed;
     }
 
+    /** A reply's data of one key. */
+    public static Map<String, Object> data(String key, Object value) {
+        Map<String, Object> d = new HashMap<>();
+        d.put(key, value);
+        return d;
+    }
+
     public static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
