@@ -4,7 +4,7 @@
 // trusted via javax.net.ssl.trustStore. It routes on the path after "rest/v1/", whatever the host and prefix.
 package backend;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -291,7 +291,7 @@ public class Backend {
             Object data = r.answer(req);
             o.addProperty("res", 0);
             o.addProperty("message", "成功");
-            o.add("data", data == null ? JsonNull.INSTANCE : new Gson().toJsonTree(data));
+            o.add("data", data == null ? JsonNull.INSTANCE : new GsonBuilder().serializeNulls().create().toJsonTree(data));
         } catch (Fail f) {
             o.addProperty("res", f.res);
             o.addProperty("message", f.getMessage());

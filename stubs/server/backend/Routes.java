@@ -2,11 +2,18 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The stand-in's routes, by the path after rest/v1/. */
 final class Routes {
@@ -75,8 +82,8 @@ final class Routes {
         });
     }
 
-    /** Files outside rest/v1: release packages named by appAddress, and uploaded files by key. */
-    static Object[] file(Backend b, String method, String url, Map<String, String> headers, byte[] body) {
+    /** Files outside rest/v1: release packages named by appAddress, uploaded files by key, and pictures. */
+    static Object[] file(Backend b, String method, String url, Map<String, String> headers, byte[] body) throws IOException {
         for (JsonObject v : b.store.rows("appVersions", r -> Store.str(r, "appAddress").equals(url))) {
             return new Object[]{"application/vnd.android.package-archive", apk(v)};
         }
@@ -87,8 +94,24 @@ final class Routes {
         String key = url.substring(url.lastIndexOf('/') + 1);
         synchronized (b.store) {
             byte[] f = b.store.files.get(key);
-            return f == null ? null : new Object[]{"application/octet-stream", f};
+            if (f != null) {
+                return new Object[]{"application/octet-stream", f};
+            }
         }
+        return url.matches(".*\\.(png|jpg)") ? new Object[]{"image/png", picture(url)} : null;
+    }
+
+    /** A picture the seed names (banners, tiles, icons, avatars): a placeholder of one solid shape, coloured by its path. */
+    static byte[] picture(String url) throws IOException {
+        boolean wide = url.contains("/ads/") || url.contains("/act/");
+        BufferedImage image = new BufferedImage(wide ? 375 : 120, wide ? 150 : 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((url.hashCode() & 0xffff) / 65536f, 0.55f, 0.85f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The package a release serves: its own bytes, so that its MD5 tells releases apart. */

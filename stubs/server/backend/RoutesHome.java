@@ -46,7 +46,7 @@ final class RoutesHome {
             d.put("countProduct", s.rows("products", r -> true).size());
             return d;
         });
-        // a click on a banner (type 1) or a visit to an activity page, per user or device
+        // a click on a banner (type 1) or a visit to an activity page, per user or device; RoutesUser lists a user's visits
         b.route("activityProd/addUsrAct", req -> {
             if (req.get("actId").isEmpty()) {
                 throw new Backend.Fail(1, "活动不存在");
@@ -55,6 +55,7 @@ final class RoutesHome {
             for (String k : new String[]{"uid", "cid", "actId", "type"}) {
                 row.addProperty(k, req.get(k));
             }
+            row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             s.add("userActs", row);
             return "ok";
         });

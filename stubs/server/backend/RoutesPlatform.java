@@ -125,6 +125,7 @@ final class RoutesPlatform {
                 JsonObject f = pick(r, "id", "name", "interestRate", "limitTime", "purchaseAmount", "minProfit", "maxProfit",
                         "days", "startMoney", "disbank");
                 f.addProperty("type", "0".equals(Store.str(r, "ptype")) ? "p2p" : "bank");
+                f.addProperty("limitTime", Store.str(r, "limit_day"));
                 list.add(f);
             }
             return Store.data("platform", Store.page(list, Integer.parseInt(a[1]), Integer.parseInt(a[2])));

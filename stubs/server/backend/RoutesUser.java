@@ -12,9 +12,11 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -22,8 +24,8 @@ import java.util.UUID;
  * footprints, messages with read state, the risk questionnaire, activities joined, feedback, and Qiniu uploads.
  * Tables: users, smsCodes, favorites {uid, kind: news|report|exposure, id, time}, follows and footprints
  * {uid, kind: platform|product, id, time}, messages, messageReads/messageDeletes {uid, id}, questionnaire,
- * riskGrades, financeAnswers {uid, oid, fid}, activityCodes {code, actId}, userActivities {uid, actId, time},
- * feedbacks.
+ * riskGrades, financeAnswers {uid, oid, fid}, activityCodes {code, actId}, feedbacks, and the activity visits
+ * userActs {uid, cid, actId, type, time} that activityProd/addUsrAct (RoutesHome) writes.
  */
 final class RoutesUser {
     /** An SMS code is good for ten minutes, as its text says. */
@@ -47,9 +49,9 @@ final class RoutesUser {
             return d;
         });
         // favourites: news (nid), reports (id), exposures (eid), newest first
-        favorites(b, s, "news", "news", "nid");
-        favorites(b, s, "report", "reports", "id");
-        favorites(b, s, "exposure", "exposures", "eid");
+        favorites(b, s, "news", "news", "nid", null);
+        favorites(b, s, "report", "reports", "id", "createTime");
+        favorites(b, s, "exposure", "exposures", "eid", "createdDate");
         b.route("my/deletefavor", req -> {
             String kind = kindOfFavorite(req.get("type"));
             String uid = req.get("uid");
@@ -71,8 +73,10 @@ final class RoutesUser {
         questionnaire(b, s);
         b.route("activityProd/userActivity", req -> {
             String uid = req.get("uid");
-            List<JsonObject> rows = s.rows("userActivities", r -> Store.str(r, "uid").equals(uid));
+            List<JsonObject> rows = s.rows("userActs", r -> Store.str(r, "uid").equals(uid));
             rows.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "time")).reversed());
+            Set<String> seen = new HashSet<>();
+            rows.removeIf(r -> !seen.add(Store.str(r, "actId")));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : Store.page(rows, req.getInt("startRow", 0), req.getInt("pageSize", 20))) {
                 JsonObject a = s.find("activities", "id", Store.str(r, "actId"));
@@ -211,7 +215,8 @@ final class RoutesUser {
         });
     }
 
-    private static void favorites(Backend b, Store s, String kind, String table, String idKey) {
+    /** The saved lists of reports and exposures read the item's date (dateKey) as epoch milliseconds. */
+    private static void favorites(Backend b, Store s, String kind, String table, String idKey, String dateKey) {
         b.route(kind + "/favorList", req -> {
             String uid = seg(req, 2);
             List<JsonObject> favs = s.rows("favorites", r -> mine(r, uid, kind));
@@ -220,6 +225,10 @@ final class RoutesUser {
             for (JsonObject f : Store.page(favs, num(seg(req, 3)), num(seg(req, 4)))) {
                 JsonObject row = s.find(table, idKey, Store.str(f, "id"));
                 if (row != null) {
+                    if (dateKey != null) {
+                        row = row.deepCopy();
+                        row.addProperty(dateKey, String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Store.str(row, dateKey)).getTime()));
+                    }
                     out.add(row);
                 }
             }

@@ -236,6 +236,8 @@ public class NewsReportFragmentTest {
         assertTrue(Net.until(() -> count(rv) == 1, 5000));
         Net.until(() -> false, 100);
         assertEquals("通融网", rows(rv).get(0).get(0));
+        // its person, capital and company are null: shown as "--", not another row's values
+        assertTrue(rows(rv).get(0).toString(), rows(rv).get(0).containsAll(Arrays.asList("-- | --", "--")));
         rv.getChildAt(0).performClick();
         Intent platform = shadowOf(main).getNextStartedActivity();
         assertEquals(PlatformDetailNewActivity.class.getName(), platform.getComponent().getClassName());

@@ -138,6 +138,7 @@ public class RankingTest {
         RankingThirdFragment state = list(p2p, "国资背景");
         assertTrue(Net.until(() -> names(state).size() == 2, 5000));
         assertEquals("鑫融宝", names(state).get(0));
+        assertTrue(Net.texts(state.getView()).contains("华盛投资控股集团有限公司占股:20%"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class FinanceDetailTest {
         assertEquals("8.33", text(a, R.id.tv_rate));
         assertEquals("13%", text(a, R.id.tv_speed));
         assertEquals("2026-05-03", text(a, R.id.tv_end_time));
+        assertEquals("本产品资金用于企业信贷，到期自动回款。", text(a, R.id.tv_describe));
         assertTrue(text(a, R.id.tv_belong).startsWith("安信贷("));
         assertTrue(footprint(backend, "10001", "5002"));
         CheckImageView force = a.findViewById(R.id.iv_force);

@@ -206,11 +206,10 @@ public class MineRowsTest {
     public void inviteCodePageCarriesTheUsersCodeAndMyActivitiesAreListed() {
         Backend backend = Net.backend();
         loginAs(backend, "20601");
-        JsonObject joined = new JsonObject();
-        joined.addProperty("uid", "20601");
-        joined.addProperty("actId", "502");
-        joined.addProperty("time", "2026-12-01 10:00:00");
-        backend.store.add("userActivities", joined);
+        // the user opens activity 502's page
+        Robolectric.buildActivity(ActionDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActionDetailActivity.class)
+                .putExtra("id", "502").putExtra("url", "www.site.example/jzt-h5/act/502.html")).setup();
+        assertTrue(Net.until(() -> backend.store.find("userActs", "actId", "502") != null, 5000));
         ActivityController<MainActivity> c = mine();
         mineView(c.get()).findViewById(R.id.ll_code).performClick();
         MeYQMActivity invite = next(c.get(), MeYQMActivity.class);

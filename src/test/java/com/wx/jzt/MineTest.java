@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import app.LoadMoreRecycleAdapter;
@@ -115,19 +117,26 @@ public class MineTest {
         row(backend, "favorites", "20101", "news", "8001", "2026-12-10 10:00:00");
         row(backend, "favorites", "20101", "news", "8002", "2026-12-11 10:00:00");
         row(backend, "favorites", "20101", "report", "8501", "2026-12-12 10:00:00");
+        row(backend, "favorites", "20101", "exposure", "9101", "2026-12-16 10:00:00");
         ActivityController<MainActivity> c = mine();
         View mine = mineView(c.get());
-        assertTrue(Net.until(() -> "3".equals(((android.widget.TextView) mine.findViewById(R.id.tv_save)).getText().toString()), 5000));
+        assertTrue(Net.until(() -> "4".equals(((android.widget.TextView) mine.findViewById(R.id.tv_save)).getText().toString()), 5000));
         mine.findViewById(R.id.ll_save).performClick();
         MeFavoriteActivity fav = next(c.get(), MeFavoriteActivity.class);
         assertTrue(Net.until(() -> shows(fav, "鑫融宝完成银行存管系统上线") && shows(fav, "安信贷发布年度信息披露报告"), 5000));
         RecyclerView list = fav.findViewById(R.id.rv_content);
         longPressAndConfirm(list.getChildAt(0));
-        assertTrue(Net.until(() -> backend.store.rows("favorites", r -> r.get("uid").getAsString().equals("20101")).size() == 2, 5000));
+        assertTrue(Net.until(() -> backend.store.rows("favorites", r -> r.get("uid").getAsString().equals("20101")).size() == 3, 5000));
         assertFalse(shows(fav, "安信贷发布年度信息披露报告"));
+        // the 曝光 and 报告 tabs list theirs with the item's date
+        ViewPager tabs = fav.findViewById(R.id.vp_content);
+        tabs.setCurrentItem(1);
+        assertTrue(Net.until(() -> Net.texts(tabs).containsAll(Arrays.asList("提现一直显示处理中", "2026-12-15")), 5000));
+        tabs.setCurrentItem(2);
+        assertTrue(Net.until(() -> Net.texts(tabs).containsAll(Arrays.asList("2026年网贷行业年度报告", "2026-12-12")), 5000));
 
         c.pause().resume();
-        assertTrue(Net.until(() -> "2".equals(((android.widget.TextView) mine.findViewById(R.id.tv_save)).getText().toString()), 5000));
+        assertTrue(Net.until(() -> "3".equals(((android.widget.TextView) mine.findViewById(R.id.tv_save)).getText().toString()), 5000));
     }
 
     @Test

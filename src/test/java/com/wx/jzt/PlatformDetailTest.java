@@ -79,6 +79,7 @@ public class PlatformDetailTest {
 
         assertTrue(tabShows(a, 0, "2016.03.25加入中国互联网金融协会担任会员单位"));
         assertTrue(tabShows(a, 1, "鑫融宝月月盈1期"));
+        assertTrue(tabShows(a, 1, "30天") && !tabShows(a, 1, "30天天"));
         assertTrue(tabShows(a, 5, "王建国"));
     }
 
