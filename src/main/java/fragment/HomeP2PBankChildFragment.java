@@ -123,9 +123,9 @@ public class HomeP2PBankChildFragment extends BaseFragment {
     @Override
     public void doNetworkInitRequest() {
 
-        // Loads only once the list exists and is still empty. Later calls after a successful load
-        // do not fetch again, and a call before initUI is skipped.
-        if (llContent != null && llContent.getChildCount() == 0) {
+        // Loads whenever the list exists (a pull on the home tab reloads it); a call before initUI
+        // is skipped.
+        if (llContent != null) {
 
             // The order digits are appended directly after url, and the paging follows with '&'.
             // With url "x?o=" and order 2 this yields ".../x?o=2&startRow=0&pageSize=3".
@@ -319,8 +319,7 @@ public class HomeP2PBankChildFragment extends BaseFragment {
 
     @Override
     protected void onRequestError(int what, int responseCode, String message, Object[] objects) {
-        // Errors only show a toast. The list is left as it was, so if it is still empty, the next
-        // doNetworkInitRequest retries.
+        // Errors only show a toast. The list is left as it was until the next doNetworkInitRequest.
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

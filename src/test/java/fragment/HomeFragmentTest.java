@@ -113,13 +113,17 @@ public class HomeFragmentTest {
         assertEquals(3, ranking.getIntExtra("line1", 0));
         assertEquals(5, ranking.getIntExtra("line2", 0));
 
+        // a pull reloads the counts, the news and the ranking preview
+        View first = rows.getChildAt(0);
         int before = backend.calls().size();
         SwipeRefreshLayout refresh = main.findViewById(R.id.srl_refresh);
         Screens.refresh(refresh);
         assertTrue(Net.until(() -> backend.calls().subList(before, backend.calls().size()).stream()
                 .filter(c -> c.startsWith("GET platform/ads1/0/3") || c.startsWith("GET goconfig/selectall")
-                        || c.startsWith("GET platform/indexStatistics") || c.startsWith("GET platform/news/0/10")).count() == 4, 5000));
+                        || c.startsWith("GET platform/indexStatistics") || c.startsWith("GET platform/news/0/10")
+                        || c.startsWith("GET platform/queryappp2ps")).count() == 5, 5000));
         assertTrue(Net.until(() -> !refresh.isRefreshing(), 5000));
+        assertTrue(Net.until(() -> rows.getChildCount() == 4 && rows.getChildAt(0) != first, 5000));
     }
 
     @Test

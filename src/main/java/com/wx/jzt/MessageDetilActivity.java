@@ -3,6 +3,7 @@ package com.wx.jzt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 
 import app.BaseActivity;
 
@@ -30,6 +31,7 @@ public class MessageDetilActivity extends BaseActivity {
 
 
     private WebView webView;
+    private String html;
 
     public static void start(Activity activity, MessageList messageList) {
         Intent intent = new Intent(activity, MessageDetilActivity.class);
@@ -44,7 +46,7 @@ public class MessageDetilActivity extends BaseActivity {
         initTopBar("消息");
         webView = (WebView) findViewById(R.id.webview);
         MessageList messageList = getIntent().getParcelableExtra("message");
-        String html = "<p style=\"font-size:20px;font-weight:bold;color:#333\">" + messageList.getTitle() + "</p>" +
+        html = "<p style=\"font-size:20px;font-weight:bold;color:#333\">" + messageList.getTitle() + "</p>" +
                 "<p style=\"font-size:12px;color:#999\">" + messageList.getCreateTime() + "</p>" + messageList.getContent();
         WebSettings webSettings = webView.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -52,5 +54,18 @@ public class MessageDetilActivity extends BaseActivity {
         webView.addJavascriptInterface(this,"wst");
         html = HtmlUtil.formatImage(html);
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    /**
+     * h5点击图片时调用，打开消息中的全部图片
+     */
+    @JavascriptInterface
+    public void startFunction(String url, final int position) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ShowBitmapActivity.start(MessageDetilActivity.this, HtmlUtil.findHtmlImage(html), position);
+            }
+        });
     }
 }

@@ -36,11 +36,6 @@ public class WebX5Activity extends BaseMiActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(url)) {
             init();
         }
-        if(TextUtils.isEmpty(title)){
-            initTopBar("数据中心");
-        }else{
-            initTopBar(title);
-        }
         findViewById(R.id.top_head).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,6 +55,11 @@ public class WebX5Activity extends BaseMiActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(url) && !url.startsWith("http"))
             url = "http://" + url;
         title = intent.getStringExtra("title");
+        if(TextUtils.isEmpty(title)){
+            initTopBar("数据中心");
+        }else{
+            initTopBar(title);
+        }
     }
 
 

@@ -141,6 +141,15 @@ public class MineRowsTest {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageDetilActivity.class.getName(), detail.getComponent().getClassName());
+        // tapping the second picture of the message's page opens the pictures at it
+        MessageDetilActivity page = Robolectric.buildActivity(MessageDetilActivity.class, detail).setup().get();
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webview)).getView();
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertEquals("wst.startFunction(\"http://images.example/msg/9503-2.png\",1)",
+                org.jsoup.Jsoup.parse(html).select("img").get(1).attr("onclick"));
+        ((MessageDetilActivity) shadowOf(web).getJavascriptInterface("wst")).startFunction("http://images.example/msg/9503-2.png", 1);
+        ShowBitmapActivity pictures = Robolectric.buildActivity(ShowBitmapActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("2 / 2", ((TextView) pictures.findViewById(R.id.tv_number)).getText().toString());
         assertTrue(Net.until(() -> backend.store.find("messageReads", "uid", "20401") != null, 5000));
         assertEquals("9503", backend.store.find("messageReads", "uid", "20401").get("id").getAsString());
         mc.pause().resume();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wx.jzt.network.NetWork;
@@ -140,6 +141,7 @@ public class StartServicesTest {
         assertTrue(Net.until(() -> backend.calls().stream().anyMatch(c -> c.startsWith("POST messageInfo/addClick {id=9001}")), 5000));
         assertEquals("http://www.site.example/jzt-h5/news/1.html",
                 ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.webview)).getUrl());
+        assertEquals("平台动态", ((TextView) web.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
