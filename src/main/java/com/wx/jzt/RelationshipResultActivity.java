@@ -1075,9 +1075,12 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                         line.getBegin()==parent&&line.getEnd()==begin){
                     //两个球之间已有线
                     String indetit = line.getText();
-                    if (!indetit.matches("\\S*"+indetity+"\\S*")){
+                    // A line drawn the other way reads from its own begin, so the relation is
+                    // turned to its direction first.
+                    String relation = line.getBegin()==begin ? indetity : " 控股>".equals(indetity) ? " 被控股>" : " 控股>";
+                    if (!indetit.matches("\\S*"+relation+"\\S*")){
                         //没有包括该关系
-                        line.setText(indetit+"、"+indetity);
+                        line.setText(indetit+"、"+relation);
                     }
                     break;
                 }else {

@@ -13,8 +13,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.wx.jzt.adapter.PersonSearchDetailAdapter;
 
 import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -204,6 +206,16 @@ public class PersonSearchTest {
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("图片已保存") && new File(toast.substring(5)).length() > 0);
         assertEquals(View.GONE, a.findViewById(R.id.ll_photo_view).getVisibility());
+        // the image's rows are the adapter's own, filled by fillView: a holding's capital reads as on the screen
+        RecyclerView rows = a.findViewById(R.id.lv_content);
+        PersonSearchDetailAdapter adapter = (PersonSearchDetailAdapter) rows.getAdapter();
+        PersonSearchDetailAdapter.Holder image = adapter.onCreateViewHolder(adapter.getItemViewType(4));
+        adapter.fillView(image, 4);
+        rows.scrollToPosition(4);
+        assertTrue(Net.until(() -> rows.findViewHolderForAdapterPosition(4) != null, 5000));
+        String capital = ((TextView) rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_have_money)).getText().toString();
+        assertTrue(capital, capital.endsWith("元"));
+        assertEquals(capital, ((TextView) image.itemView.findViewById(R.id.tv_have_money)).getText().toString());
 
         a.findViewById(R.id.iv_share).performClick();
         assertTrue(Net.until(() -> ShadowLog.getLogsForTag("OnekeyShare").stream().anyMatch(l -> l.msg.contains("image=/")), 10000));

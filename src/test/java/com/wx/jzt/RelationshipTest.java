@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,6 +70,19 @@ public class RelationshipTest {
         assertTrue(Net.until(() -> rows.getChildCount() > 0, 5000));
         rows.getChildAt(0).findViewById(addId).performClick();
         return search;
+    }
+
+    /** The slot screen with these platforms picked into its slots, in order. */
+    private RelationshipActivity platforms(String... names) {
+        RelationshipActivity home = home();
+        int[] slots = {R.id.tv_name_1, R.id.tv_name_2, R.id.tv_name_3};
+        for (int i = 0; i < names.length; i++) {
+            if (i > 0) {
+                home.findViewById(R.id.ll_add).performClick();
+            }
+            pick(home, slots[i], names[i], R.id.ll_add_platform);
+        }
+        return home;
     }
 
     /** Runs the list screen from the intent the caller started; returns the graph screen it opens, if any. */
@@ -334,5 +349,42 @@ public class RelationshipTest {
         assertFalse(list.isFinishing());
         String call = backend.calls().get(backend.calls().size() - 1);
         assertTrue(call.contains("\"companyId\":\"1011\""));
+    }
+
+    @Test
+    public void theGraphGrowsToItsBallsSoPanAndSaveReachThemAll() {
+        Net.backend();
+        RelationshipActivity home = platforms("安信贷", "普惠在线");
+        home.findViewById(R.id.tv_submit).performClick();
+        Activity graph = list(home, new ArrayList<>());
+        ViewGroup content = graph.findViewById(R.id.view_relation_content);
+        View frame = graph.findViewById(R.id.rl_content);
+        View linking = withText(content, "华盛投资控股集团有限公司");
+        assertTrue(linking.getBottom() > frame.getHeight() && linking.getBottom() <= content.getHeight());
+
+        // a drag upwards from empty space stops once the canvas' bottom is in view: 华盛 is then in the frame
+        long t = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 130, 0));
+        for (int y = 120; y > -300; y -= 10) {
+            content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, -300, 0));
+        assertTrue(linking.getBottom() + content.getTranslationY() <= frame.getHeight());
+
+        // 保存 draws the canvas' parent: it holds the whole canvas, 华盛 included
+        View saved = (View) content.getParent();
+        assertTrue(saved.getWidth() >= content.getWidth() && saved.getHeight() >= linking.getBottom());
+    }
+
+    @Test
+    public void aLineMergedFromTheOtherDirectionReadsItsOwnWay() throws Exception {
+        Net.backend();
+        RelationshipActivity home = platforms("安信贷", "普惠在线", "鑫融宝");
+        MySharePreference.setUser(home, new JSONObject("{\"uid\":\"10001\",\"phone\":\"13800000001\"}"));
+        home.findViewById(R.id.tv_submit).performClick();
+        List<String> lines = lines(list(home, new ArrayList<>()));
+        // the line from 华盛 to 普惠在线's company is met again from 普惠在线's side, held by 华盛
+        assertTrue(lines.toString(), lines.contains("华盛投资控股集团有限公司 -控股>- 普惠在线互联网信息服务有限公司"));
+        assertTrue(lines.toString(), lines.stream().noneMatch(l -> l.contains("控股>、 被控股>") || l.contains("被控股>、 控股>")));
     }
 }

@@ -465,10 +465,10 @@ public class PersonSearchDetailAdapter extends RecyclerView.Adapter<PersonSearch
                 }
                 holder.tvCreateTime.setText(stockholderBean.getOpening_date());
                 String radio = stockholderBean.getOccupies_compared();
-                // The subscribed capital is shown raw, without the 万元 conversion done in
-                // onBindViewHolder.
+                // The subscribed capital is shown as 元, converted as in onBindViewHolder.
                 if (!TextUtils.isEmpty(stockholderBean.getSubscribed_capital())) {
-                    holder.tvHaveMoney.setText(stockholderBean.getSubscribed_capital());
+                    String tempMoney = stockholderBean.getSubscribed_capital().replaceAll("万元$", "");
+                    holder.tvHaveMoney.setText(DataCheckUtils.checkDouble(tempMoney) ? NumberFormat.format(Double.valueOf(tempMoney) * 10000, 2) + "元" : stockholderBean.getSubscribed_capital());
                 } else {
                     holder.tvHaveMoney.setText("未公示");
                 }
