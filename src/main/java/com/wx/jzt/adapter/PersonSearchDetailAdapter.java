@@ -244,23 +244,7 @@ public class PersonSearchDetailAdapter extends RecyclerView.Adapter<PersonSearch
                 holder.tvCreateTime.setText(stockholderBean.getOpening_date());
                 String radio = stockholderBean.getOccupies_compared();
                 // The subscribed capital is shown as 元. An empty value shows "未公示".
-                if (!TextUtils.isEmpty(stockholderBean.getSubscribed_capital())) {
-                    String tempMoney = stockholderBean.getSubscribed_capital();
-                    // A missing "万元" suffix is appended, so "30" and "30万元" both become "30万元".
-                    if (!tempMoney.endsWith("万元") || tempMoney.length() < 2) {
-                        tempMoney = tempMoney + "万元";
-                    }
-                    // The two-character suffix is stripped and the number is multiplied by 10000,
-                    // so "30万元" shows as 300000 formatted to 2 places. Non-numeric text is shown
-                    // raw instead.
-                    if (DataCheckUtils.checkDouble(tempMoney.substring(0, tempMoney.length() - 2))) {
-                        holder.tvHaveMoney.setText(NumberFormat.format(Double.valueOf(tempMoney.substring(0, tempMoney.length() - 2)) * 10000, 2) + "元");
-                    } else {
-                        holder.tvHaveMoney.setText(stockholderBean.getSubscribed_capital());
-                    }
-                } else {
-                    holder.tvHaveMoney.setText("未公示");
-                }
+                holder.tvHaveMoney.setText(subscribedCapital(stockholderBean));
                 // An empty shareholding ratio shows "未公示". Any other value is shown as received.
                 if (!TextUtils.isEmpty(radio)) {
                     holder.tvRatio.setText(radio);
@@ -410,6 +394,27 @@ public class PersonSearchDetailAdapter extends RecyclerView.Adapter<PersonSearch
         return holder;
     }
 
+    // The subscribed capital as the list and the saved image show it; an empty value is "未公示"
+    private static String subscribedCapital(PersonSearchDetail.StockholderBean stockholderBean) {
+        if (!TextUtils.isEmpty(stockholderBean.getSubscribed_capital())) {
+            String tempMoney = stockholderBean.getSubscribed_capital();
+            // A missing "万元" suffix is appended, so "30" and "30万元" both become "30万元".
+            if (!tempMoney.endsWith("万元") || tempMoney.length() < 2) {
+                tempMoney = tempMoney + "万元";
+            }
+            // The two-character suffix is stripped and the number is multiplied by 10000,
+            // so "30万元" shows as 300000 formatted to 2 places. Non-numeric text is shown
+            // raw instead.
+            if (DataCheckUtils.checkDouble(tempMoney.substring(0, tempMoney.length() - 2))) {
+                return NumberFormat.format(Double.valueOf(tempMoney.substring(0, tempMoney.length() - 2)) * 10000, 2) + "元";
+            } else {
+                return stockholderBean.getSubscribed_capital();
+            }
+        } else {
+            return "未公示";
+        }
+    }
+
     // Fills a holder without click listeners or icon loading
     public void fillView(Holder holder, int position) {
         // Index mapping and divider rules match onBindViewHolder. Title positions do nothing here.
@@ -465,13 +470,8 @@ public class PersonSearchDetailAdapter extends RecyclerView.Adapter<PersonSearch
                 }
                 holder.tvCreateTime.setText(stockholderBean.getOpening_date());
                 String radio = stockholderBean.getOccupies_compared();
-                // The subscribed capital is shown as 元, converted as in onBindViewHolder.
-                if (!TextUtils.isEmpty(stockholderBean.getSubscribed_capital())) {
-                    String tempMoney = stockholderBean.getSubscribed_capital().replaceAll("万元$", "");
-                    holder.tvHaveMoney.setText(DataCheckUtils.checkDouble(tempMoney) ? NumberFormat.format(Double.valueOf(tempMoney) * 10000, 2) + "元" : stockholderBean.getSubscribed_capital());
-                } else {
-                    holder.tvHaveMoney.setText("未公示");
-                }
+                // The subscribed capital is shown as 元, as in onBindViewHolder.
+                holder.tvHaveMoney.setText(subscribedCapital(stockholderBean));
                 if (!TextUtils.isEmpty(radio)) {
                     holder.tvRatio.setText(radio);
                 } else {
