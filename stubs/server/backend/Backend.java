@@ -4,6 +4,7 @@
 // trusted via javax.net.ssl.trustStore. It routes on the path after "rest/v1/", whatever the host and prefix.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -95,6 +96,9 @@ public class Backend {
     private static Backend instance;
 
     public final Store store;
+    /** Writes answers with their nulls kept: the app reads a null field as "--", a missing one not at all. */
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     private ServerSocket server;
@@ -291,7 +295,7 @@ public class Backend {
             Object data = r.answer(req);
             o.addProperty("res", 0);
             o.addProperty("message", "成功");
-            o.add("data", data == null ? JsonNull.INSTANCE : new GsonBuilder().serializeNulls().create().toJsonTree(data));
+            o.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
         } catch (Fail f) {
             o.addProperty("res", f.res);
             o.addProperty("message", f.getMessage());

@@ -55,7 +55,7 @@ final class RoutesHome {
             for (String k : new String[]{"uid", "cid", "actId", "type"}) {
                 row.addProperty(k, req.get(k));
             }
-            row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.addProperty("time", RoutesUser.now());
             s.add("userActs", row);
             return "ok";
         });
@@ -145,7 +145,7 @@ final class RoutesHome {
             row.addProperty("abstracts", req.get("content"));
             row.addProperty("clickCnt", 0);
             row.addProperty("favorites", 0);
-            row.addProperty("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.addProperty("createdDate", RoutesUser.now());
             row.addProperty("state", "0");
             row.addProperty("authorId", uid);
             row.add("exposureImage", req.para.has("exposureImage") ? req.para.get("exposureImage") : new JsonArray());

@@ -5,10 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -122,7 +120,7 @@ final class RoutesPlatform {
             String[] a = args(req, "platform/product");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : s.rows("products", r -> Store.str(r, "plat_id").equals(a[0]))) {
-                JsonObject f = pick(r, "id", "name", "interestRate", "limitTime", "purchaseAmount", "minProfit", "maxProfit",
+                JsonObject f = pick(r, "id", "name", "interestRate", "purchaseAmount", "minProfit", "maxProfit",
                         "days", "startMoney", "disbank");
                 f.addProperty("type", "0".equals(Store.str(r, "ptype")) ? "p2p" : "bank");
                 f.addProperty("limitTime", Store.str(r, "limit_day"));
@@ -346,7 +344,7 @@ final class RoutesPlatform {
         r.addProperty("uid", uid);
         r.addProperty("kind", kind);
         r.addProperty("id", id);
-        r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        r.addProperty("time", RoutesUser.now());
         return r;
     }
 

@@ -101,7 +101,7 @@ final class RoutesRanking {
                 row.addProperty("kind", "product");
                 row.addProperty("ptype", ptype);
                 row.addProperty("id", id);
-                row.addProperty("time", now());
+                row.addProperty("time", RoutesUser.now());
                 s.add("follows", row);
             }
             return "ok";
@@ -320,7 +320,7 @@ final class RoutesRanking {
             foot.addProperty("uid", uid);
             foot.addProperty("kind", "product");
             foot.addProperty("id", id);
-            foot.addProperty("time", now());
+            foot.addProperty("time", RoutesUser.now());
             s.add("footprints", foot);
         }
         Map<String, Object> data = new HashMap<>();
@@ -519,9 +519,5 @@ final class RoutesRanking {
     private static double daysSince(String date) {
         Date d = date(date);
         return d == null ? 0 : (System.currentTimeMillis() - d.getTime()) / 86400000.0;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -635,6 +635,7 @@ final class RoutesUser {
         return s.matches("\\d+") ? Integer.parseInt(s) : 0;
     }
 
+    /** Now, in the seed's form of a time; every route that stamps a row uses it. */
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
