@@ -36,7 +36,7 @@ import xing.tool.MySharePreference;
 import xing.view.CheckImageView;
 
 /**
- * News, report and exposure details (favourite, share) and publishing an exposure. Seed: news 8002, report 8502,
+ * News, report and exposure details (favourite, share with a plain-text abstract) and publishing an exposure. Seed: news 8002, report 8502,
  * exposure 9103, none of them a favourite of the test users; platform 101 "鑫融宝", the only name containing "鑫融".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +74,8 @@ public class NewsDetailScreensTest {
             detail.findViewById(R.id.top_ly_right).performClick();
             String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
             assertTrue(shared, shared.contains((String) s[5]));
+            String text = shared.substring(shared.indexOf(", text="), shared.indexOf(", url="));
+            assertTrue(shared, text.contains("。") && !text.contains("<"));
 
             Activity again = open((Class<Activity>) s[0], (String) s[1]);
             CheckImageView mark2 = again.findViewById((Integer) s[3]);
