@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (the *.example hosts), which can't be had: a small working replacement that answers
 // from the seed data in stubs/server/seed.json and from each request. Started in-process on a loopback port; the JVM
 // reaches it as its HTTP proxy (http.proxyHost/Port), and for https URLs through CONNECT with a keytool-made certificate
-// trusted via javax.net.ssl.trustStore. It routes on the path after "rest/v1/", whatever the host and prefix.
+// trusted via javax.net.ssl.trustStore. It routes on the path after "rest/v1/", whatever the host and prefix; other
+// paths (packages, uploads, pictures, QQ's sign-in look-up on graph.qq.com) go to Routes.file.
 package backend;
 
 import com.google.gson.Gson;
@@ -251,7 +252,7 @@ public class Backend {
             }
             reply = envelope(route, new Req(method, route, form, body, headers)).getBytes(StandardCharsets.UTF_8);
         } else {
-            Object[] file = Routes.file(this, method, path, headers, body);
+            Object[] file = Routes.file(this, method, path, form, headers, body);
             if (file == null) {
                 status = 404;
                 reply = new byte[0];

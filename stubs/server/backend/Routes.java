@@ -82,10 +82,13 @@ final class Routes {
         });
     }
 
-    /** Files outside rest/v1: release packages named by appAddress, uploaded files by key, and pictures. */
-    static Object[] file(Backend b, String method, String url, Map<String, String> headers, byte[] body) throws IOException {
+    /** Files outside rest/v1: release packages named by appAddress, QQ's id look-up, uploaded files by key, and pictures. */
+    static Object[] file(Backend b, String method, String url, Map<String, String> form, Map<String, String> headers, byte[] body) throws IOException {
         for (JsonObject v : b.store.rows("appVersions", r -> Store.str(r, "appAddress").equals(url))) {
             return new Object[]{"application/vnd.android.package-archive", apk(v)};
+        }
+        if (url.endsWith("/oauth2.0/me")) {
+            return RoutesUser.qqMe(form.get("access_token"));
         }
         Object[] qiniu = RoutesUser.qiniu(b, method, url, headers, body);
         if (qiniu != null) {

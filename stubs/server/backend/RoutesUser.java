@@ -183,7 +183,7 @@ final class RoutesUser {
                 u = create(s, phone, req.get("password"));
                 for (String k : new String[]{"userDspName", "imgpath", "sex"}) {
                     if (!req.get(k).isEmpty()) {
-                        u.addProperty(k, req.get(k));
+                        u.addProperty(k, "sex".equals(k) ? sex(req.get(k)) : req.get(k));
                     }
                 }
             }
@@ -425,6 +425,24 @@ final class RoutesUser {
         int total = score;
         List<JsonObject> g = s.rows("riskGrades", r -> r.get("minScore").getAsInt() <= total && total <= r.get("maxScore").getAsInt());
         return g.isEmpty() ? null : g.get(0);
+    }
+
+    /** A sign-in's gender (m/f) as the profile shows it. */
+    private static String sex(String gender) {
+        return "m".equals(gender) ? "男" : "f".equals(gender) ? "女" : gender;
+    }
+
+    /**
+     * QQ's sign-in server (https://graph.qq.com/oauth2.0/me?access_token=&unionid=1), for Routes.file: the token's
+     * client_id, openid and unionid as JSONP, callback( {...} );. Ids are worked out from the token, so the same token
+     * always gives the same unionid.
+     */
+    static Object[] qqMe(String token) {
+        JsonObject me = new JsonObject();
+        me.addProperty("client_id", "jzt-standin");
+        me.addProperty("openid", UUID.nameUUIDFromBytes(("openid:" + token).getBytes(StandardCharsets.UTF_8)).toString());
+        me.addProperty("unionid", "UID_" + UUID.nameUUIDFromBytes(("unionid:" + token).getBytes(StandardCharsets.UTF_8)));
+        return new Object[]{"text/plain;charset=UTF-8", ("callback( " + me + " );\n").getBytes(StandardCharsets.UTF_8)};
     }
 
     /**

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -17,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 
 import backend.Backend;
@@ -156,29 +159,76 @@ public class AccountTest {
         assertEquals("0", MySharePreference.getUserClass(a).getUid());
     }
 
-    @Test
-    public void weChatLoginThatTheShareSdkCancelsEndsCleanlyAndBindingAPhoneLogsIn() {
-        Backend backend = Net.backend();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("thridLogin", LoginActivity.WECHAT_LOGIN);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        Net.until(() -> false, 300);
-        assertFalse(a.isFinishing());
-        assertTrue(backend.calls().stream().noneMatch(c -> c.contains("checkUnionId")));
-        a.findViewById(R.id.iv_qq).performClick();
-        Net.until(() -> false, 300);
-        assertFalse(a.isFinishing());
+    /** Mine tab → a sign-in icon: the LoginActivity it opens, which signs in as it starts. */
+    private static LoginActivity signInFromMine(int icon) {
+        ActivityController<MainActivity> c = MineTest.mine();
+        MineTest.mineView(c.get()).findViewById(icon).performClick();
+        return MineTest.next(c.get(), LoginActivity.class);
+    }
 
-        HashMap<String, String> para = new HashMap<>();
-        para.put("para", "{\"registermode\":\"1\",\"userName\":\"wx\",\"userDspName\":\"微信用户\",\"imgpath\":\"http://cdn.example/wx.png\",\"accesstoken\":\"o1\",\"unionid\":\"u-wx-1\"}");
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("user", para);
-        BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
-        ((EditText) b.findViewById(R.id.et_phone)).setText("13900000006");
+    /** The bind page that a first sign-in opens. */
+    private static BindPhoneActivity bindPage(LoginActivity login) {
+        assertTrue(Net.until(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+        return MineTest.next(login, BindPhoneActivity.class);
+    }
+
+    /** Binds the phone with its SMS code on the bind page; the new user's uid. */
+    private static String bind(Backend backend, BindPhoneActivity b, String phone) {
+        ((EditText) b.findViewById(R.id.et_phone)).setText(phone);
         b.findViewById(R.id.tv_get_code).performClick();
-        ((EditText) b.findViewById(R.id.et_code)).setText(code(backend, "13900000006"));
+        ((EditText) b.findViewById(R.id.et_code)).setText(code(backend, phone));
         b.findViewById(R.id.tv_commit).performClick();
         assertTrue(Net.until(b::isFinishing, 5000));
-        assertEquals("微信用户", MySharePreference.getUserClass(b).getUserDspName());
-        assertEquals("u-wx-1", backend.store.find("users", "phone", "13900000006").get("unionid").getAsString());
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        return MySharePreference.getUserClass(b).getUid();
+    }
+
+    private static long unionIdChecks(Backend backend) {
+        return backend.calls().stream().filter(c -> c.contains("checkUnionId")).count();
+    }
+
+    @Test
+    public void weChatSignInBindsAPhoneTheFirstTimeAndLogsStraightInAfterALogOut() {
+        Backend backend = Net.backend();
+        MySharePreference.setUser(RuntimeEnvironment.getApplication(), null);
+        long checks = unionIdChecks(backend);
+        BindPhoneActivity b = bindPage(signInFromMine(R.id.iv_wechat));
+        ((EditText) b.findViewById(R.id.et_phone)).setText("139000");
+        b.findViewById(R.id.tv_get_code).performClick();
+        assertEquals("手机格式不对！", ShadowToast.getTextOfLatestToast());
+        String uid = bind(backend, b, "13900000018");
+        assertEquals(checks + 1, unionIdChecks(backend));
+        assertEquals("wx-unionid-standin", backend.store.find("users", "phone", "13900000018").get("unionid").getAsString());
+        ActivityController<MainActivity> c = MineTest.mine();
+        assertEquals("微信用户", ((TextView) MineTest.mineView(c.get()).findViewById(R.id.tv_name)).getText().toString());
+
+        MineTest.mineView(c.get()).findViewById(R.id.ll_set).performClick();
+        WoSetActivity set = MineTest.next(c.get(), WoSetActivity.class);
+        set.findViewById(R.id.button10).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Net.until(set::isFinishing, 2000));
+        assertEquals("0", MySharePreference.getUserClass(set).getUid());
+        LoginActivity again = signInFromMine(R.id.iv_wechat);
+        assertTrue(Net.until(again::isFinishing, 5000));
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(uid, MySharePreference.getUserClass(again).getUid());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void qqSignInLooksUpTheUnionIdThenBindsAndLogsStraightInTheSecondTime() {
+        Backend backend = Net.backend();
+        MySharePreference.setUser(RuntimeEnvironment.getApplication(), null);
+        String uid = bind(backend, bindPage(signInFromMine(R.id.iv_qq)), "13900000019");
+        JsonObject user = backend.store.find("users", "phone", "13900000019");
+        assertEquals("2", user.get("registermode").getAsString());
+        assertFalse(user.get("unionid").getAsString().isEmpty());
+
+        MySharePreference.setUser(RuntimeEnvironment.getApplication(), null);
+        LoginActivity again = signInFromMine(R.id.iv_qq);
+        assertTrue(Net.until(again::isFinishing, 5000));
+        assertEquals(uid, MySharePreference.getUserClass(again).getUid());
+        assertEquals("QQ用户", MySharePreference.getUserClass(again).getUserDspName());
     }
 
     @Test
