@@ -36,8 +36,9 @@ import xing.tool.MySharePreference;
 import xing.view.CheckImageView;
 
 /**
- * News, report and exposure details (favourite, share with a plain-text abstract) and publishing an exposure. Seed: news 8002, report 8502,
- * exposure 9103, none of them a favourite of the test users; platform 101 "鑫融宝", the only name containing "鑫融".
+ * News, report and exposure details (favourite, share with a plain-text abstract) and publishing an exposure. Seed:
+ * news 8002, report 8502, exposure 9103, none of them a favourite of the test users; platform 101 "鑫融宝", the only
+ * name containing "鑫融".
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailScreensTest {
