@@ -27,6 +27,8 @@ import com.wx.jzt.network.NetWork;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -384,11 +386,12 @@ public abstract class BaseActivity extends FragmentActivity
 						Uri mTempImgUri = Uri.fromFile(new File(
 								strImgPathCamera));
 						ContentResolver cr = this.getContentResolver();
+						InputStream in = null;
 						try
 						{
 							// 将Uri转成bitmap
-							bitMap = BitmapFactory.decodeStream(cr
-									.openInputStream(mTempImgUri));
+							in = cr.openInputStream(mTempImgUri);
+							bitMap = BitmapFactory.decodeStream(in);
 							if (bitMap != null && bitMap != null)
 							{
 								uploadImg(bitMap);
@@ -396,6 +399,9 @@ public abstract class BaseActivity extends FragmentActivity
 						} catch (FileNotFoundException e)
 						{
 							Log.e("Exception", e.getMessage(), e);
+						} finally
+						{
+							closeQuietly(in);
 						}
 
 					}
@@ -411,11 +417,12 @@ public abstract class BaseActivity extends FragmentActivity
 					} else
 					{
 						ContentResolver cr = this.getContentResolver();
+						InputStream in = null;
 						try
 						{
 							// 将Uri转成bitmap
-							bitMap = BitmapFactory.decodeStream(cr
-									.openInputStream(data.getData()));
+							in = cr.openInputStream(data.getData());
+							bitMap = BitmapFactory.decodeStream(in);
 							if (bitMap != null && bitMap != null)
 							{
 								uploadImg(bitMap);
@@ -423,6 +430,9 @@ public abstract class BaseActivity extends FragmentActivity
 						} catch (FileNotFoundException e)
 						{
 							Log.e("Exception", e.getMessage(), e);
+						} finally
+						{
+							closeQuietly(in);
 						}
 					}
 					break;
@@ -527,6 +537,16 @@ public abstract class BaseActivity extends FragmentActivity
 	 */
 	protected void uploadImg(Bitmap bMap) {
 
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				Log.e("Exception", e.getMessage(), e);
+			}
+		}
 	}
 
 	public class MsgReceiver extends BroadcastReceiver
