@@ -28,6 +28,8 @@ import com.wx.jzt.network.NetWork;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -155,6 +157,16 @@ public abstract class BaseMiActivity extends UmengNotifyClickActivity {
 	protected void doGetRequest(final int requestCode, final String url, final Map<String, String> map,
 								final Class<? extends JsonParser<?>> jsonParserClazz) {
 		doGetRequest(requestCode, url, jsonParserClazz);
+	}
+
+	private static void closeStream(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				Log.e("Exception", e.getMessage(), e);
+			}
+		}
 	}
 
 	protected void doGetRequest(final int requestCode, final String url,
@@ -331,8 +343,12 @@ public abstract class BaseMiActivity extends UmengNotifyClickActivity {
 					Uri mTempImgUri = Uri.fromFile(new File(strImgPathCamera));
 					ContentResolver cr = getContentResolver();
 					try {
-						bitMap = BitmapFactory.decodeStream(cr
-								.openInputStream(mTempImgUri));
+						InputStream in = cr.openInputStream(mTempImgUri);
+						try {
+							bitMap = BitmapFactory.decodeStream(in);
+						} finally {
+							closeStream(in);
+						}
 						if (bitMap == null) {
 						} else {
 							if (bitMap != null) {
@@ -360,8 +376,12 @@ public abstract class BaseMiActivity extends UmengNotifyClickActivity {
 
 					ContentResolver cr = this.getContentResolver();
 					try {
-						bitMap = BitmapFactory.decodeStream(cr
-								.openInputStream(data.getData()));
+						InputStream in = cr.openInputStream(data.getData());
+						try {
+							bitMap = BitmapFactory.decodeStream(in);
+						} finally {
+							closeStream(in);
+						}
 						if (bitMap == null) {
 						} else {
 							if (bitMap != null) {
