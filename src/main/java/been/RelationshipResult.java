@@ -349,8 +349,10 @@ public class RelationshipResult implements Serializable {
                     // With equal counts and different types, the entry typed "company" goes first.
                     if ("company".equals(o.getType())) {
                         return 1;
-                    } else {
+                    } else if ("company".equals(this.getType())) {
                         return -1;
+                    } else {
+                        return 0;
                     }
                 }
             } else {
