@@ -34,8 +34,16 @@ public class Cache {
         return netMethod;
     }
 
+    public void setNetMethod(String netMethod) {
+        this.netMethod = netMethod;
+    }
+
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getParameter() {
@@ -56,6 +64,10 @@ public class Cache {
 
     public String getHolder() {
         return holder;
+    }
+
+    public void setHolder(String holder) {
+        this.holder = holder;
     }
 
     public int getVersion() {

@@ -104,8 +104,11 @@ public class CacheDao extends AbstractDao<Cache, Long> {
     public void readEntity(Cursor cursor, Cache entity, int offset) {
         Cache read = readEntity(cursor, offset);
         entity.setId(read.getId());
+        entity.setNetMethod(read.getNetMethod());
+        entity.setUrl(read.getUrl());
         entity.setParameter(read.getParameter());
         entity.setJson(read.getJson());
+        entity.setHolder(read.getHolder());
         entity.setVersion(read.getVersion());
     }
 
