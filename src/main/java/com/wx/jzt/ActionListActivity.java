@@ -261,6 +261,12 @@ public class ActionListActivity extends BaseMiActivity implements View.OnClickLi
     private Handler handler = new Handler();
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_head_back:
