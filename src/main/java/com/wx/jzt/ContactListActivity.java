@@ -117,7 +117,7 @@ public class ContactListActivity extends BaseActivity {
             while (cursor.moveToNext()) {
                 String name = cursor.getString(0);
                 String phone = cursor.getString(1);
-                if (!TextUtils.isEmpty(name) && !contacts.containsKey(name.trim())) {
+                if (!TextUtils.isEmpty(name) && name.trim().length() > 0 && !contacts.containsKey(name.trim())) {
                     contacts.put(name.trim(), phone);
                 }
             }
