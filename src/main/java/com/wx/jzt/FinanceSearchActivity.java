@@ -46,6 +46,7 @@ import com.wx.jzt.adapter.SearchSuperFilterAdater;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -163,8 +164,8 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
     private int minDayMul = 1;
     private int maxDayMul = 1;
     /**
-     * Last values reported by the picker wheels and written out by its done button. They stay
-     * 2017-1-1 until a wheel reports a selection.
+     * Values shown by the picker wheels and written out by its done button. They are set when
+     * the picker opens and whenever a wheel reports a selection.
      */
     private int year = 2017;
     private int month = 1;
@@ -466,6 +467,8 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
+        if (requestCode == 1)
+            DialogUtil.getInstance().dismissDialog(this);
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -601,6 +604,7 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                             public void onClick(View v) {
                                 superFilterMaxDayPopup.dismiss();
                                 holder.tvMaxLimitTimeUnit.setText("日");
+                                holder.tvMinLimitTimeUnit.setText("日");
                                 minDayMul = 1;
                                 maxDayMul = 1;
                             }
@@ -610,6 +614,7 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                             public void onClick(View v) {
                                 superFilterMaxDayPopup.dismiss();
                                 holder.tvMaxLimitTimeUnit.setText("月");
+                                holder.tvMinLimitTimeUnit.setText("月");
                                 minDayMul = 30;
                                 maxDayMul = 30;
                             }
@@ -620,6 +625,7 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                             public void onClick(View v) {
                                 superFilterMaxDayPopup.dismiss();
                                 holder.tvMaxLimitTimeUnit.setText("年");
+                                holder.tvMinLimitTimeUnit.setText("年");
                                 minDayMul = 365;
                                 maxDayMul = 365;
                             }
@@ -642,16 +648,16 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                         // literal matters, because 1000*60*60*24*30 is 2,592,000,000 and would
                         // overflow an int.
                         String[] times = formatter.format(new Date(System.currentTimeMillis() - 1000L * 60 * 60 * 24 * 30 * 3)).split("-");
-                        // The year wheel only lists 2000 to 2019. Outside that range the wheel
-                        // position would fall outside 0..19, so the handler returns without
-                        // showing the picker.
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019)
+                        // The year wheel lists 2000 to the current year. Outside that range the
+                        // wheel position would fall outside the list, so the handler returns
+                        // without showing the picker.
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
                             return;
                         createPopupWindow(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     } else {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis() - 1000L * 60 * 60 * 24 * 30 * 3)).split("-");
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019)
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
                             return;
                         setDateTime(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     }
@@ -667,13 +673,13 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis())).split("-");
                         // Same range check as the start field, but the default here is today.
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019)
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
                             return;
                         createPopupWindow(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     } else {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis())).split("-");
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019)
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
                             return;
                         setDateTime(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     }
@@ -1058,6 +1064,9 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
         // positions 2 and 4.
         loopMonth.setInitPosition(startMonth - 1);
         loopDay.setInitPosition(startDay - 1);
+        year = startYear;
+        month = startMonth;
+        day = startDay;
     }
 
     /**
@@ -1106,8 +1115,8 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
 
         //添加数据
         int i;
-        // Years 2000 to 2019, 20 entries, so a position equals the year minus 2000.
-        for (i = 2000; i < 2020; i++) {
+        // Years 2000 to the current year, so a position equals the year minus 2000.
+        for (i = 2000; i <= Calendar.getInstance().get(Calendar.YEAR); i++) {
             listYear.add(i + "年");
         }
         for (i = 1; i < 13; i++) {
@@ -1143,6 +1152,7 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                         // Only February depends on the year. Other months keep their day list when
                         // the year changes.
                         loopDay.setInitPosition(0);
+                        day = 1;
                         listDay.clear();
                         // i < 30 gives days 1 to 29.
                         for (int i = 1; i < 30; i++) {
@@ -1153,6 +1163,7 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                 } else {
                     if (month == 2) {
                         loopDay.setInitPosition(0);
+                        day = 1;
                         listDay.clear();
                         // i < 29 gives days 1 to 28.
                         for (int i = 1; i < 29; i++) {
@@ -1171,6 +1182,7 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                 // The wheel goes back to the first day so its position cannot point past the end
                 // of a shorter month.
                 loopDay.setInitPosition(0);
+                day = 1;
                 listDay.clear();
                 switch (month) {
                     case 1:
@@ -1218,10 +1230,13 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        // The caller's range check keeps the year position within 0..19.
+        // The caller's range check keeps the year position within the year list.
         loopYear.setInitPosition(startYear - 2000);
         loopMonth.setInitPosition(startMonth - 1);
         loopDay.setInitPosition(startDay - 1);
+        year = startYear;
+        month = startMonth;
+        day = startDay;
 
         /**
          * 确定按钮
@@ -1239,14 +1254,14 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
 
 
     private void doSearch() {
-        // Every new search starts again at page 0.
-        nowPage = 0;
         String searchContent = this.etSearchContent.getText().toString().trim();
         // Input shorter than two characters after trimming is rejected before the guest limit, so
         // it uses none of the daily allowance.
         if (searchContent.length()<2){
             Toast.makeText(this, "请至少输入两个关键字", Toast.LENGTH_SHORT).show();
         }else if (!addSearchLimit(this)) {
+            // Only a search that is actually sent starts again from page 0.
+            nowPage = 0;
             // The keyword goes into history before the request, so it is kept even if the request
             // fails.
             MySharePreference.setSearchFinanceCache(this, searchContent);
