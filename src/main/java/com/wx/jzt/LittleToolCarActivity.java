@@ -299,6 +299,7 @@ public class LittleToolCarActivity extends BaseActivity implements View.OnClickL
         int screeW = App.getInstance().getScreenW() / 3;
         TextPaint textPaint = textView.getPaint();
         float tSize;
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         textPaint.setTextSize(textView.getTextSize());
 
         tSize = textPaint.measureText(str);
