@@ -513,7 +513,7 @@ public class LittleToolP2PActivity extends BaseActivity implements View.OnClickL
         if (textLength > width) {
             // This only ever shrinks the text. The first measure uses the view's current size, so
             // text that fits at an already reduced size stays at that size.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size - 1);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size - 1);
             resetTextSize(textView, content, width, size - 1);
         }
     }
