@@ -7,13 +7,12 @@ import java.util.HashMap;
 
 /**
  * authorize() and showUser() sign in as the platform's stand-in account, keep it in getDb() and report onComplete to
- * the listener at once, on the calling thread, with the action codes 1 (authorising) and 2 (user info). A platform
- * signs in once: an action on a platform already signed in reports nothing more, so authorize() then showUser()
- * completes once.
+ * the listener at once, on the calling thread, with the action codes 1 (authorising) and 2 (user info), each call
+ * once.
  */
 public abstract class Platform {
 
-    private static final int ACTION_AUTHORIZING = 1;
+    public static final int ACTION_AUTHORIZING = 1;
     private static final int ACTION_USER_INFO = 2;
 
     private final PlatformDb db = new PlatformDb();
@@ -57,9 +56,6 @@ public abstract class Platform {
     }
 
     private void signIn(int action) {
-        if (isAuthValid()) {
-            return;
-        }
         HashMap<String, Object> res = standInAccount();
         for (String key : res.keySet()) {
             db.put(key, String.valueOf(res.get(key)));

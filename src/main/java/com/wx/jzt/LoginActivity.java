@@ -192,6 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToastNomal("登录失败");
             }
         } else if (requestCode == 3) {
             DialogUtil.getInstance().dismissDialog(activity);
@@ -210,6 +211,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToastNomal("登录失败");
             }
 
         }
@@ -312,6 +314,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                if (i == Platform.ACTION_AUTHORIZING) {
+                    return;
+                }
                 platform.getDb().exportData();
                 platform.getName();
                 if ("Wechat".equals(platform.getName())) {
