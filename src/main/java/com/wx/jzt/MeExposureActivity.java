@@ -120,6 +120,7 @@ public class MeExposureActivity extends BaseActivity {
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
+        srlRefresh.setRefreshing(false);
         Toast.makeText(this, "请求数据失败！", Toast.LENGTH_SHORT).show();
     }
 }
