@@ -79,7 +79,9 @@ public class MeFinanceActivity extends BaseMiActivity {
 
     @Override
     protected void onRequestError(int responseCode, int errorCode, String msg, Object[] obj) {
-
+        if (responseCode == 12) {
+            DialogUtil.getInstance().dismissDialog(this);
+        }
     }
 
 
