@@ -77,6 +77,7 @@ public class MeYQMActivity extends BaseMiActivity {
 		 
 		 //通过BitmapFactory.decodeStream创建一个Bitmap对象
 		 Bitmap mBitmap = BitmapFactory.decodeStream(is);
+		 try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 		 savePicbyJPG(mBitmap,"/sdcard/test.jpg");
 		 
     	
@@ -122,5 +123,9 @@ public class MeYQMActivity extends BaseMiActivity {
         { 
             e.printStackTrace(); 
         } 
+        finally
+        {
+            if (fos != null) { try { fos.close(); } catch (IOException e) { e.printStackTrace(); } }
+        }
     } 
 }
