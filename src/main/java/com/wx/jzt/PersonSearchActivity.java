@@ -254,7 +254,7 @@ public class PersonSearchActivity extends BaseActivity implements View.OnClickLi
                 try {
                     JSONObject resultJson = new JSONObject(response.getData().toString());
                     String data = resultJson.getString("record");
-                    if (!TextUtils.isEmpty(data) && data.length() > 1) {
+                    if (!TextUtils.isEmpty(data) && data.length() > 2) {
                         final String[] datas = data.substring(1, data.length() - 2).replace("\"", "").split(",");
                         tvHotLab.setData(datas, App.getInstance().getScreenW(), new SearchLabeAddLayout.OnItemClick() {
                             @Override
@@ -345,13 +345,13 @@ public class PersonSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void doSearch(boolean checkKeyword) {
-        nowPage = 0;
         final String searchContent = etSearchContent.getText().toString().trim();
         if (checkKeyword && searchContent.length() < 2) {
             Toast.makeText(this, "请至少输入两个关键字", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!addSearchLimit(this)) {
+            nowPage = 0;
 
             MySharePreference.setSearchPersonCache(this, searchContent);
 
