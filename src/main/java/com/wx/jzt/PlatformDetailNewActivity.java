@@ -443,6 +443,10 @@ public class PlatformDetailNewActivity extends BaseMiActivity implements View.On
 
             @Override
             public void onPageSelected(int position) {
+                TabLayout.Tab tab = tabBottomTitle.getTabAt(position);
+                if (tab != null && !tab.isSelected()) {
+                    tab.select();
+                }
             }
 
             @Override
