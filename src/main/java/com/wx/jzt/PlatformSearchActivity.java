@@ -511,14 +511,14 @@ public class PlatformSearchActivity extends BaseActivity implements View.OnClick
      * 搜索
      */
     private void doSearch() {
-        // Every search starts from page 0, even when the input is then rejected.
-        nowPage = 0;
         String searchContent = etSearchContent.getText().toString().trim();
         // Input shorter than two characters after trimming is rejected before the daily limit is
         // counted.
         if (searchContent.length()<2) {
             Toast.makeText(this, "请至少输入两个关键字", Toast.LENGTH_SHORT).show();
         } else if (!addSearchLimit(this)) {
+            // Only a search that is actually sent starts again from page 0.
+            nowPage = 0;
             // The keyword is stored and the history list refreshed before the request goes out, so
             // it stays in history even if the request fails.
             MySharePreference.setSearchPlatformCache(this, searchContent);
