@@ -136,7 +136,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
         viewRelationContent.setMinimumHeight(height -DensityUtil.dip2px(this,99)-statusBarHeight);
 
         //延时将背景高度设为内容高度
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ViewGroup.LayoutParams layoutParams = rlBackground.getLayoutParams();
@@ -1028,8 +1028,8 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Walks a holding chain recursively. parent starts at end. Each entry whose hasnext is "1"
-     * gets a ball and replaces parent, and later siblings keep that value. Each entry's line runs
+     * Walks a holding chain recursively. parent starts at end for every entry. Each entry whose
+     * hasnext is "1" gets a ball and replaces parent for that entry only. Each entry's line runs
      * from begin to the current parent. The recursion then continues with parent as the new begin,
      * while end stays the second company. Type "1" labels the line " 被控股>" and any other type "
      * 控股>".
@@ -1038,8 +1038,8 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
         if (layer1==null||layer1.size()==0){
             return;
         }
-        View parent = end;
         for (int i=0; i<layer1.size(); i++){
+            View parent = end;
             RelationshipResult.LayerBean.Layer5Bean layer5Bean = layer1.get(i);
             String indetity;
             if ("1".equals(layer5Bean.getType())){
@@ -1078,7 +1078,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                     // A line drawn the other way reads from its own begin, so the relation is
                     // turned to its direction first.
                     String relation = line.getBegin()==begin ? indetity : " 控股>".equals(indetity) ? " 被控股>" : " 控股>";
-                    if (!indetit.matches("\\S*"+relation+"\\S*")){
+                    if (!indetit.contains(relation)){
                         //没有包括该关系
                         line.setText(indetit+"、"+relation);
                     }
@@ -1154,8 +1154,9 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                 finishb();
                 break;
             case R.id.ll_save:
-                saveBitmap();
-                Toast.makeText(context,"图片已保存",Toast.LENGTH_SHORT).show();
+                if (!TextUtils.isEmpty(saveBitmap())){
+                    Toast.makeText(context,"图片已保存",Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.ll_show_more:
                 // Show-more opens only when companyId and platformId are both present and p2pType
@@ -1179,7 +1180,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
      * shows the whole canvas at scale 1. Afterwards the previous position and scale are put back.
      * Only scaleX is saved and it is reapplied to both axes, so X and Y scale are expected to be
      * equal. Writes a UUID-named JPEG at quality 100 into "WOO" under external storage and returns
-     * its path, or null when no bitmap was made.
+     * its path, or null when no bitmap was made or the file could not be written.
      */
     private String saveBitmap(){
         rlBackground.setVisibility(View.VISIBLE);
@@ -1191,8 +1192,13 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
         viewRelationContent.setScaleX((float) 1);
         viewRelationContent.setScaleY((float) 1);
         Bitmap bitmap = BitmapUtil.getBitmapByView((View) viewRelationContent.getParent());
-        String path;
+        String path = null;
         if (bitmap==null){
+            rlBackground.setVisibility(View.INVISIBLE);
+            viewRelationContent.setX(v);
+            viewRelationContent.setY(v1);
+            viewRelationContent.setScaleX((float) v2);
+            viewRelationContent.setScaleY((float) v2);
             return null;
         }else {
             File appDir = new File(Environment.getExternalStorageDirectory(), "WOO");
@@ -1200,23 +1206,25 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                 appDir.mkdirs();
             }
             File file = new File(appDir,UUID.randomUUID() + ".jpg");
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = null;
                 fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
+                path = file.getAbsolutePath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) { try { fos.close(); } catch (IOException e) { e.printStackTrace(); } }
             }
             rlBackground.setVisibility(View.INVISIBLE);
             viewRelationContent.setX(v);
             viewRelationContent.setY(v1);
             viewRelationContent.setScaleX((float) v2);
             viewRelationContent.setScaleY((float) v2);
-            path = file.getAbsolutePath();
         }
         return path;
     }
