@@ -785,7 +785,7 @@ public class RelationshipResultListActivity extends BaseActivity {
             decsribe = centerName1 + "和";
         }
         if (centerName2.length() > 5) {
-            decsribe = decsribe + "<font color=\'#FF4500\' >" + centerName2.substring(0,5) + "...</font>";
+            decsribe = decsribe + "<font color=\'#FF4500\' >" + centerName2.substring(0,5) + "...</font>关系图谱";
         } else {
             decsribe = decsribe + "<font color=\'#FF4500\' >" + centerName2 + "</font>关系图谱";
         }
