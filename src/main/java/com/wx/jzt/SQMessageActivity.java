@@ -206,9 +206,13 @@ public class SQMessageActivity extends BaseActivity implements View.OnClickListe
         ToastUtils.showToastNomal(message);
         switch (requestCode) {
             case 11:
+                srlRefresh.setRefreshing(false);
                 if (mMyAdapter != null) {
                     mMyAdapter.noMoreMessage();
                 }
+                break;
+            case 12:
+                DialogUtil.getInstance().dismissDialog(this);
                 break;
         }
     }
