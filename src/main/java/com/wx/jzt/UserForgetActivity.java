@@ -35,6 +35,7 @@ public class UserForgetActivity extends BaseActivity {
 	
 	
 	private int time = RETRY_INTERVAL ;
+	private boolean counting = false ;
 	
 	public static void start(Activity context){
 		Intent intent = new Intent(context, UserForgetActivity.class);
@@ -64,6 +65,10 @@ public class UserForgetActivity extends BaseActivity {
 	}
 	
 	private void countDown(){
+		if(counting){
+			return;
+		}
+		counting = true;
 		new Thread(new Runnable() {
 			public void run() {
 				while(time -- > 0){
@@ -84,6 +89,7 @@ public class UserForgetActivity extends BaseActivity {
 					public void run() {
 						mTxtYzm.setText("获取验证码");
 						mTxtYzm.setEnabled(true);
+						counting = false;
 					}
 				});	
 			}
