@@ -56,7 +56,11 @@ public class ActionSlideAdapter extends RecyclerView.Adapter {
 				builder.setSpan(lSpan, texts[0].length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tv.setText(builder);
 				builder.clearSpans();
+			}else{
+				tv.setText(s);
 			}
+		}else{
+			tv.setText(s);
 		}
 	}
 
