@@ -71,6 +71,7 @@ public class ForExposureImageAdapter extends RecyclerView.Adapter<ForExposureIma
                 }
             });
         } else {
+            holder.ivContent.setOnClickListener(null);
             ImageLoad.loadImage(context, path.get(position), holder.ivContent, R.mipmap.icon_bg, R.mipmap.icon_bg);
             holder.ivDel.setVisibility(View.VISIBLE);
             holder.ivDel.setOnClickListener(new View.OnClickListener() {
