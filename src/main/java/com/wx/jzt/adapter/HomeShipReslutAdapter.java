@@ -134,6 +134,8 @@ public class HomeShipReslutAdapter extends BaseAdapter {
 			}
 			
 			// The lower block is filled only when the element has a second object.
+			holder.ly.setVisibility(View.GONE);
+			holder.txt14.setVisibility(View.GONE);
 			if(jarr.length() > 1){
 				j = jarr.getJSONObject(1);
 				
