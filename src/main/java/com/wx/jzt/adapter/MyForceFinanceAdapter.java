@@ -58,7 +58,7 @@ public class MyForceFinanceAdapter extends LoadMoreRecycleAdapter {
 
     public MyForceFinanceAdapter(Context context, List<MyForceFinance> list, CallBack callBack) {
         super(context, list);
-        dete = new GestureDetector(MyForceFinanceAdapter.this.context, new GestureDetector.SimpleOnGestureListener() {
+        dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 super.onLongPress(e);
