@@ -86,6 +86,8 @@ public class MyForcePlatformAdapter extends LoadMoreRecycleAdapter {
             holder.llPlatformFinance.setVisibility(View.VISIBLE);
             holder.llPlatformNews.setVisibility(View.VISIBLE);
             doBankP2PContent(holder, data);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnTouchListener(null);
             setOnLongClickListener(holder.llPlatform, position);
             setOnLongClickListener(holder.llPlatformFinance, position);
             setOnLongClickListener(holder.llPlatformNews, position);
