@@ -62,7 +62,7 @@ public class PlatformChangeLogAdapter extends RecyclerView.Adapter<PlatformChang
             holder.lineChangeContent.setVisibility(View.GONE);
         } else {
             holder.llChangeContent.setVisibility(View.VISIBLE);
-            holder.lineChangeContent.setVisibility(View.VISIBLE);
+            holder.lineChangeContent.setVisibility(getItemViewType(position) == BOTTOM ? View.GONE : View.VISIBLE);
             holder.tvBeforeChange.setText(platformChangeLog.getBeforeContent());
             holder.tvAfterChange.setText(platformChangeLog.getAfterContent());
         }
