@@ -82,7 +82,7 @@ public class PlatformInfoAdapter extends RecyclerView.Adapter<PlatformInfoAdapte
                 holder.lineChangeContent.setVisibility(View.GONE);
             }else {
                 holder.llChangeContent.setVisibility(View.VISIBLE);
-                holder.lineChangeContent.setVisibility(View.VISIBLE);
+                holder.lineChangeContent.setVisibility(type == BOTTOM ? View.GONE : View.VISIBLE);
                 holder.tvBeforeChange.setText(platformChangeLog.getBeforeContent());
                 holder.tvAfterChange.setText(platformChangeLog.getAfterContent());
             }
