@@ -1324,11 +1324,13 @@ public class FinanceMarketFragment extends BaseFragment {
             holder.etMinSellTime.setText("");
             holder.etMaxSellTime.setText("");
             holder.tvMaxSellTimeUnit.setText("日");
+            sellTimeMul = 1;
             holder.etRateMin.setText("");
             holder.etRateMax.setText("");
             holder.etMinValuesDay.setText("");
             holder.etMaxValuesDay.setText("");
             holder.tvMaxValuesDayUnit.setText("日");
+            valuesDayMul = 1;
             holder.etMinWorkTime.setText("");
             holder.etMaxWorkTime.setText("");
             holder.tvProvince.setText("不限");
