@@ -137,6 +137,7 @@ public class HomeExposureHotChildFragment extends BaseFragment {
     protected void onRequestError(int requestCode, int returnCode, String message, Object... objs) {
         ToastUtils.showToastNomal(message);
         srlRefresh.setRefreshing(false);
+        DialogUtil.getInstance().dismissDialog(getActivity());
     }
 
     @Override
