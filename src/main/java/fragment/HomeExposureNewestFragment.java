@@ -164,6 +164,8 @@ public class HomeExposureNewestFragment extends BaseFragment {
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object... objs) {
+        DialogUtil.getInstance().dismissDialog(getActivity());
+        srlRefresh.setRefreshing(false);
         Toast.makeText(getActivity(), "请求数据失败！", Toast.LENGTH_SHORT).show();
     }
 
