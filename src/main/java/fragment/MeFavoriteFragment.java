@@ -131,6 +131,13 @@ public class MeFavoriteFragment extends BaseFragment{
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
+        srlRefresh.setRefreshing(false);
+        if(requestCode == 12){
+            Toast.makeText(getActivity(),"取消收藏失败！",Toast.LENGTH_SHORT).show();
+            mPage = 0;
+            requestMyMessageItem(mPage);
+            return;
+        }
         Toast.makeText(getActivity(),"请求数据失败！",Toast.LENGTH_SHORT).show();
         switch (type) {
             case REPORT:
