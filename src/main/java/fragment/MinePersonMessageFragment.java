@@ -163,9 +163,13 @@ public class MinePersonMessageFragment extends BaseFragment {
         ToastUtils.showToastNomal(errorMsg);
         switch (requestCode){
             case MESSAGE:
+                srlRefresh.setRefreshing(false);
                 if (mMyAdapter != null) {
                     mMyAdapter.noMoreMessage();
                 }
+                break;
+            case 12:
+                DialogUtil.getInstance().dismissDialog(getActivity());
                 break;
         }
     }
