@@ -218,6 +218,11 @@ public class MineTrailFragment extends BaseFragment {
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
         ToastUtils.showToastNomal(message);
         switch (requestCode) {
+            case 0:
+                if (srlRefresh != null)
+                    srlRefresh.setRefreshing(false);
+                break;
+
             // A failed page switches load-more off.
             case 1:
                 if (adapter != null)
