@@ -156,9 +156,14 @@ public class MyForceFinanceFragment extends BaseFragment {
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
-        // Runs for every request code, cancel included: it stops the spinner and switches
-        // load-more off.
+        // A failed cancel reloads the first page so the removed row comes back; other
+        // failures stop the spinner and switch load-more off.
         ToastUtils.showToastNomal(message);
+        if (requestCode == 2) {
+            page = 0;
+            rquestItems();
+            return;
+        }
         srlRefresh.setRefreshing(false);
         adapter.noMoreMessage();
     }
