@@ -158,9 +158,14 @@ public class MyForcePlatformFragment extends BaseFragment {
 
     @Override
     protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
-        // Runs for every request code, cancel included: it stops the spinner and switches
-        // load-more off.
+        // Runs for every request code. A failed cancel reloads from page 0; other failures
+        // stop the spinner and switch load-more off.
         ToastUtils.showToastNomal(message);
+        if (requestCode == 2) {
+            page = 0;
+            rquestItems();
+            return;
+        }
         srlRefresh.setRefreshing(false);
         adapter.noMoreMessage();
     }
