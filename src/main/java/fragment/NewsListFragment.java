@@ -120,10 +120,12 @@ public class NewsListFragment extends BaseFragment {
     @Override
     protected void onRequestError(int requestCode, int error, String msg, Object[] objects) {
         Toast.makeText(context, "请求数据失败！", Toast.LENGTH_SHORT).show();
+        DialogUtil.getInstance().dismissDialog(context);
         // A failed request marks the list as ended until a later page succeeds. The null check
         // covers errors that arrive before initUI has built the adapter.
         if (mMyAdapter != null) {
             mMyAdapter.noMoreMessage();
+            srlRefresh.setRefreshing(false);
         }
     }
 
