@@ -253,6 +253,8 @@ public class ProblemPlatformFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    srlRefresh.setRefreshing(false);
+                    mMyAdapter.noMoreMessage();
                 }
                 break;
         }
@@ -262,6 +264,7 @@ public class ProblemPlatformFragment extends BaseFragment {
     protected void onRequestError(int requestCode, int returnCode,
                                   String message, Object[] objs) {
         Toast.makeText(context, "请求数据失败！", Toast.LENGTH_SHORT).show();
+        srlRefresh.setRefreshing(false);
         // Any failure also calls noMoreMessage, as a short page does.
         mMyAdapter.noMoreMessage();
     }
