@@ -143,11 +143,12 @@ public class RankingNewFragment extends BaseFragment implements RadioGroup.OnChe
         switch (requestCode) {
             case NET_NUM_COUNT:
                 HomeNumCount homeNumCount = JSONObject.parseObject(response.getData().toString(), HomeNumCount.class);
-                // Totals are stored but not painted here. They appear the next time
-                // setSelectorCount runs, from setAllCount or a tab change.
+                // Totals are stored and the labels repainted here, so counts already reported
+                // show their totals at once.
                 allP2PCount = homeNumCount.getCountP2p();
                 allBankCount = homeNumCount.getCountBank();
                 allFinanceCount = homeNumCount.getCountProduct();
+                setSelectorCount();
                 break;
         }
     }
