@@ -50,6 +50,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -293,6 +294,7 @@ public class RankingThirdFragment extends BaseFragment {
                         // adapter was built with in initAdapter.
                         rankingP2PBankList.clear();
                         rankingP2PBankList.addAll(com.alibaba.fastjson.JSONObject.parseArray(json, RankingP2PBank.class));
+                        rankingP2PBankAdapter.notifyDataSetChanged();
                         // A page shorter than PAGE_SIZE is the last one. An empty first page shows
                         // the empty-state view instead of a load-more footer.
                         if (rankingP2PBankList.size() < PAGE_SIZE) {
@@ -312,6 +314,7 @@ public class RankingThirdFragment extends BaseFragment {
                         String json = new JSONObject(response.getData().toString()).getString("products");
                         rankingFinaceList.clear();
                         rankingFinaceList.addAll(com.alibaba.fastjson.JSONObject.parseArray(json, RankingFinance.class));
+                        rankingFinanceAdapter.notifyDataSetChanged();
                         if (rankingFinaceList.size() < PAGE_SIZE) {
                             if (rankingFinaceList.size() == 0) {
                                 itemView.findViewById(R.id.ll_no_message).setVisibility(View.VISIBLE);
@@ -843,6 +846,7 @@ public class RankingThirdFragment extends BaseFragment {
     public void reRequestNet() {
         if (getActivity() != null) {
             setNativeProvince();
+            page = 0;
             doNetworkInitRequest();
         }
     }
@@ -1338,6 +1342,7 @@ public class RankingThirdFragment extends BaseFragment {
                             public void onClick(View v) {
                                 superFilterMaxDayPopup.dismiss();
                                 holder.tvMaxLimitTimeUnit.setText("日");
+                                holder.tvMinLimitTimeUnit.setText("日");
                                 minDayMul = 1;
                                 maxDayMul = 1;
                             }
@@ -1347,6 +1352,7 @@ public class RankingThirdFragment extends BaseFragment {
                             public void onClick(View v) {
                                 superFilterMaxDayPopup.dismiss();
                                 holder.tvMaxLimitTimeUnit.setText("月");
+                                holder.tvMinLimitTimeUnit.setText("月");
                                 // One unit choice sets both multipliers, so the min and max limit
                                 // fields always share a unit. 30 and 365 are the day counts used
                                 // for a month and a year.
@@ -1359,6 +1365,7 @@ public class RankingThirdFragment extends BaseFragment {
                             public void onClick(View v) {
                                 superFilterMaxDayPopup.dismiss();
                                 holder.tvMaxLimitTimeUnit.setText("年");
+                                holder.tvMinLimitTimeUnit.setText("年");
                                 minDayMul = 365;
                                 maxDayMul = 365;
                             }
@@ -1386,17 +1393,17 @@ public class RankingThirdFragment extends BaseFragment {
                         // 7,776,000,000 ms is 90 days, so the start-date wheels open on the date
                         // 90 days before now.
                         String[] times = formatter.format(new Date(System.currentTimeMillis() - 7776000000L)).split("-");
-                        // The year wheel holds only 2000 to 2019, and its index is year - 2000.
+                        // The year wheel holds 2000 to the current year, and its index is year - 2000.
                         // For a year outside that range the click returns early and no picker
                         // opens.
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019) {
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear()) {
                             return;
                         }
                         createPopupWindow(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     } else {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis() - 7776000000L)).split("-");
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019) {
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear()) {
                             return;
                         }
                         setDateTime(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
@@ -1414,14 +1421,14 @@ public class RankingThirdFragment extends BaseFragment {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         // The end-date wheels open on today's date.
                         String[] times = formatter.format(new Date(System.currentTimeMillis())).split("-");
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019) {
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear()) {
                             return;
                         }
                         createPopupWindow(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     } else {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis())).split("-");
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > 2019) {
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear()) {
                             return;
                         }
                         setDateTime(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
@@ -1601,6 +1608,13 @@ public class RankingThirdFragment extends BaseFragment {
         loopYear.setInitPosition(startYear - 2000);
         loopMonth.setInitPosition(startMonth - 1);
         loopDay.setInitPosition(startDay - 1);
+        year = startYear;
+        month = startMonth;
+        day = startDay;
+    }
+
+    private int maxYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     private void createPopupWindow(int startYear, int startMonth, int startDay) {
@@ -1637,7 +1651,7 @@ public class RankingThirdFragment extends BaseFragment {
         loopMonth.setWidth(App.getInstance().getScreenW() / 3);
         loopDay.setWidth(App.getInstance().getScreenW() / 3);
 
-        for (int i = 2000; i < 2020; i++) {
+        for (int i = 2000; i <= maxYear(); i++) {
             listYear.add(i + "年");
         }
         for (int i = 1; i < 13; i++) {
@@ -1666,6 +1680,7 @@ public class RankingThirdFragment extends BaseFragment {
                     // list.
                     if (month == 2) {
                         loopDay.setInitPosition(0);
+                        day = 1;
                         listDay.clear();
                         // i < 30 yields days 1 to 29 for a leap February.
                         for (int i = 1; i < 30; i++) {
@@ -1676,6 +1691,7 @@ public class RankingThirdFragment extends BaseFragment {
                 } else {
                     if (month == 2) {
                         loopDay.setInitPosition(0);
+                        day = 1;
                         listDay.clear();
                         // i < 29 yields days 1 to 28 for a common-year February.
                         for (int i = 1; i < 29; i++) {
@@ -1694,6 +1710,7 @@ public class RankingThirdFragment extends BaseFragment {
                 // The day wheel goes back to its first entry on every month change, because the
                 // new list may be shorter than the old selection.
                 loopDay.setInitPosition(0);
+                day = 1;
                 listDay.clear();
                 // 处理平年闰年的天数
                 switch (month) {
@@ -1745,6 +1762,9 @@ public class RankingThirdFragment extends BaseFragment {
         loopYear.setInitPosition(startYear - 2000);
         loopMonth.setInitPosition(startMonth - 1);
         loopDay.setInitPosition(startDay - 1);
+        year = startYear;
+        month = startMonth;
+        day = startDay;
 
         tvDone.setOnClickListener(new View.OnClickListener() {
             @Override
