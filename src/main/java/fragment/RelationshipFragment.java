@@ -171,7 +171,7 @@ public class RelationshipFragment extends BaseFragment {
                     // "record" holds a JSON array as text and is taken apart by hand rather than
                     // parsed.
                     record = jsonObject.getString("record");
-                    if (!TextUtils.isEmpty(record) && record.length() > 1) {
+                    if (!TextUtils.isEmpty(record) && record.length() > 2) {
                         // Drops the first character and the last two. For ["ab","cde"] this leaves
                         // "ab","cde, and removing the quotes gives ab,cde.
                         record = record.substring(1, record.length() - 2);
