@@ -78,7 +78,10 @@ public class CheckActionService extends Service {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopSelf();
                 }
+            } else {
+                stopSelf();
             }
         }
     }
