@@ -36,13 +36,14 @@ public class CityDialog {
     private PopupWindow popupwindow;
 
     /**
-     * The context from the first call is kept for every later caller; only the callback is
-     * replaced on each call.
+     * The context and the callback are both replaced on each call, so the latest caller's
+     * screen is used.
      */
     public static CityDialog getInstance(Context context,CityInterface citydlgi) {
         if (instance == null) {
             instance = new CityDialog(context,citydlgi);
         }
+        instance.mContext = context;
         instance.setmCityInterface(citydlgi);
         return instance;
     }
