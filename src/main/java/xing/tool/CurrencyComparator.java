@@ -11,6 +11,9 @@ public class CurrencyComparator implements Comparator<LittleToolExchangeChangeCu
     @Override
     public int compare(LittleToolExchangeChangeCurrency o1, LittleToolExchangeChangeCurrency o2) {
         // "@" 排在最前，"#" 排在最后
+        if (o1.getFirstName().equals(o2.getFirstName())) {
+            return 0;
+        }
         if (o1.getFirstName().equals("@") || o2.getFirstName().equals("#")) {
             return -1;
         } else if (o1.getFirstName().equals("#") || o2.getFirstName().equals("@")) {
