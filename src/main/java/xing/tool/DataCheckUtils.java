@@ -12,7 +12,7 @@ public class DataCheckUtils {
         if (!TextUtils.isEmpty(date)) {
             // The whole string must match, with an optional leading minus; null or empty input
             // gives false.
-            String decimalPattern = "-?([0-9]+.?[0-9]*|0)";
+            String decimalPattern = "-?([0-9]+\\.?[0-9]*|0)";
             Pattern pattern = Pattern.compile(decimalPattern);
             Matcher matcher = pattern.matcher(date);
             isOk = matcher.matches();
