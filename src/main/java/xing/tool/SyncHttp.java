@@ -54,6 +54,8 @@ public class SyncHttp {
 			return sRetMsg;
 		} catch (Exception e) {
 			throw new Exception(e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -70,6 +72,7 @@ public class SyncHttp {
 
 		HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
+		try {
 		HttpPost httpPost = new HttpPost(url);
 		
 		//设置参数
@@ -87,6 +90,9 @@ public class SyncHttp {
 			sRetMsg = "返回码：" + httpCode;
 		}
 		return sRetMsg;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	public String httpPost(String url,List<Parameter> urlparam,List<Parameter> params)throws Exception{
