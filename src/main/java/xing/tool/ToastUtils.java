@@ -40,9 +40,9 @@ public class ToastUtils {
     }
     public static void showMyToast (Context context,String message){
         if (ToastUtils.myToast ==null){
-            View view = LayoutInflater.from(context).inflate(R.layout.toast_center_char, null);
+            View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_center_char, null);
             tv = (TextView) view.findViewById(R.id.tv_message);
-            myToast = new Toast(context);
+            myToast = new Toast(context.getApplicationContext());
             myToast.setView(view);
         }
         tv.setText(message);
