@@ -26,6 +26,6 @@ public class UploadStatus {
 	public static final int Upload_From_Break_Failed = 7;
 	
 	// 创建远程目录成功
-	public static final int Create_Directory_Success = 7;
+	public static final int Create_Directory_Success = 8;
 
 }
