@@ -23,7 +23,7 @@ import xing.tool.DensityUtil;
 public class DialogSelectUtil {
 
 	/**
-	 * Holds the context of the first getInstance call for the whole process.
+	 * Holds the context of the latest getInstance call.
 	 */
 	private static DialogSelectUtil instance = null;
 
@@ -49,12 +49,14 @@ public class DialogSelectUtil {
 	private DialogSelectUtil() {
 	}
 	/**
-	 * The context passed on later calls is ignored. The public constructor still allows separate
+	 * Each call replaces the stored context with the one passed. The public constructor still allows separate
 	 * instances.
 	 */
 	public static DialogSelectUtil getInstance(Context context) {
 		if (instance == null) {
 			instance = new DialogSelectUtil(context);
+		} else {
+			instance.mContext = context;
 		}
 		return instance;
 	}
