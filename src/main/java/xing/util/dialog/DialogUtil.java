@@ -38,6 +38,9 @@ public class DialogUtil {
 		if (mMyProgressDialog == null) {
 			mMyProgressDialog = new MyProgressDialog();
 		}
+		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
+			mMyProgressDialog.dialog.dismiss();
+		}
 		mMyProgressDialog.dialog = new Dialog(mContext);
 		mMyProgressDialog.mContext = mContext;
 		mMyProgressDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -57,6 +60,9 @@ public class DialogUtil {
 			mMyProgressDialog = new MyProgressDialog();
 		}
 		
+		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
+			mMyProgressDialog.dialog.dismiss();
+		}
 		mMyProgressDialog.dialog = new Dialog(mContext);
 		mMyProgressDialog.mContext = mContext;
 		mMyProgressDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -73,6 +79,9 @@ public class DialogUtil {
 	public void showLongDialog(Context mContext) {
 		if (mMyProgressDialog == null) {
 			mMyProgressDialog = new MyProgressDialog();
+		}
+		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
+			mMyProgressDialog.dialog.dismiss();
 		}
 		mMyProgressDialog.dialog = new Dialog(mContext,R.style.no_bg_dialog);
 		mMyProgressDialog.mContext = mContext;
@@ -95,6 +104,9 @@ public class DialogUtil {
 			mMyProgressDialog = new MyProgressDialog();
 		}
 
+		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
+			mMyProgressDialog.dialog.dismiss();
+		}
 		mMyProgressDialog.dialog = new Dialog(mContext,R.style.no_bg_dialog);
 		mMyProgressDialog.mContext = mContext;
 		mMyProgressDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
