@@ -26,6 +26,9 @@ public class DotViewPage extends RelativeLayout {
     private int dotBGColor;
     private boolean hasStarted = false;
     private Handler handler = new Handler();
+    private Handler startHandler = new Handler();
+    private Runnable pendingStart;
+    private ViewPager.OnPageChangeListener dotListener;
 
     public DotViewPage(Context context) {
         super(context);
@@ -88,7 +91,10 @@ public class DotViewPage extends RelativeLayout {
                 layoutParams.setMargins(DensityUtil.dip2px(context, 3), 0, DensityUtil.dip2px(context, 3), 0);
                 dot.setLayoutParams(layoutParams);
             }
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (dotListener != null) {
+                viewPager.removeOnPageChangeListener(dotListener);
+            }
+            dotListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -111,7 +117,8 @@ public class DotViewPage extends RelativeLayout {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(dotListener);
         }
     }
 
@@ -128,9 +135,10 @@ public class DotViewPage extends RelativeLayout {
     public void startCircle() {
         if (!hasStarted) {
             hasStarted = true;
-            new Handler().postDelayed(new Runnable() {
+            pendingStart = new Runnable() {
                 @Override
                 public void run() {
+                    pendingStart = null;
                     beginAnim();
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
@@ -150,7 +158,8 @@ public class DotViewPage extends RelativeLayout {
                         }
                     });
                 }
-            }, 1000);
+            };
+            startHandler.postDelayed(pendingStart, 1000);
 
         } else {
             beginAnim();
@@ -175,9 +184,21 @@ public class DotViewPage extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pendingStart != null) {
+            startHandler.removeCallbacks(pendingStart);
+            startHandler.postDelayed(pendingStart, 1000);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops pending advances so nothing fires after the view is detached.
         handler.removeCallbacksAndMessages(null);
+        if (pendingStart != null) {
+            startHandler.removeCallbacks(pendingStart);
+        }
     }
 }
