@@ -88,8 +88,9 @@ public class LabelAddLayout extends LinearLayout {
                     // margins. At density 2, a 50px text counts as 50 + 60 = 110px.
                     nowWidth += (int) getTextWidth(tv, labels[i]) + DensityUtil.dip2px(context, 30);
                     // A label that does not fit is not consumed, since nowLabel is unchanged. It
-                    // is tried again as the first label of the next row.
-                    if (nowWidth > maxWidth) {
+                    // is tried again as the first label of the next row. When several rows are
+                    // shown, a label that overflows an empty row is placed there alone.
+                    if (nowWidth > maxWidth && (singerLine || linearLayout.getChildCount() > 0)) {
                         nowWidth = 0;
                         break;
                     }
