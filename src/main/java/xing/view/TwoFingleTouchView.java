@@ -52,7 +52,7 @@ public class TwoFingleTouchView extends RelativeLayout {
         if(event.getPointerCount()<2||view==null){
             return true;
         }
-        switch (event.getAction()){
+        switch (event.getActionMasked()){
             case MotionEvent.ACTION_MOVE:
                 // x1 and x2 both 0 means there is no baseline yet, so this move only records one.
                 // lenth holds the squared distance between the first two pointers.
