@@ -100,6 +100,7 @@ public class MainSelectBankMenuView extends LinearLayout {
         });
 
         mListHolder2 = new ListHolder(mContext);
+        mListHolder2.refreshData(mGroupList2, 0);
         mListHolder2.setOnRightListViewItemSelectedListener(new ListHolder.OnRightListViewItemSelectedListener() {
             @Override
             public void OnRightListViewItemSelected(int index, String item) {
@@ -160,8 +161,9 @@ public class MainSelectBankMenuView extends LinearLayout {
                     dismissPopupWindow();
                 } else {
                     if (mOnMenuSelectDataChangedListener != null) {
-                        mOnMenuSelectDataChangedListener.onSubjectChanged2(0);
+                        mOnMenuSelectDataChangedListener.onViewClicked(mSortView2);
                     }
+                    handleClickSubjectView2();
                 }
             }
         });
@@ -192,6 +194,10 @@ public class MainSelectBankMenuView extends LinearLayout {
     private void handleClickSubjectView2() {
         mMainContentLayout.removeAllViews();
         mMainContentLayout.addView(mListHolder2.getRootView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams layoutParams = mMainContentLayout.getLayoutParams();
+        layoutParams.height = DensityUtil.dip2px(mContext, 36)
+                * mListHolder2.getContentCount();
+        mMainContentLayout.setLayoutParams(layoutParams);
         popUpWindow(TAB_SORT2);
     }
 
@@ -260,7 +266,7 @@ public class MainSelectBankMenuView extends LinearLayout {
     public void clearAllInfo() {
         mListHolder.refreshData(mGroupList, 0);
         mListHolder2.refreshData(mGroupList2, 0);
-        mSortText.setText("全部");
+        mSortText.setText(mGroupList.get(0));
         mSortText2.setText("筛选");
     }
     /**
