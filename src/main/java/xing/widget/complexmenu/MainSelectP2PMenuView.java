@@ -165,8 +165,9 @@ public class MainSelectP2PMenuView extends LinearLayout {
                     dismissPopupWindow();
                 } else {
                     if (mOnMenuSelectDataChangedListener != null) {
-                        mOnMenuSelectDataChangedListener.onSubjectChanged2(0);
+                        mOnMenuSelectDataChangedListener.onViewClicked(mSortView2);
                     }
+                    handleClickSubjectView2();
                 }
             }
         });
@@ -198,6 +199,10 @@ public class MainSelectP2PMenuView extends LinearLayout {
     private void handleClickSubjectView2() {
         mMainContentLayout.removeAllViews();
         mMainContentLayout.addView(mListHolder2.getRootView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams layoutParams = mMainContentLayout.getLayoutParams();
+        layoutParams.height = DensityUtil.dip2px(mContext, 36)
+                * mListHolder2.getContentCount();
+        mMainContentLayout.setLayoutParams(layoutParams);
         popUpWindow(TAB_SORT2);
     }
 
@@ -266,7 +271,7 @@ public class MainSelectP2PMenuView extends LinearLayout {
     public void clearAllInfo() {
         mListHolder.refreshData(mGroupList, 0);
         mListHolder2.refreshData(mGroupList2, 0);
-        mSortText.setText("全部");
+        mSortText.setText(mGroupList.get(0));
         mSortText2.setText("全部");
     }
 
