@@ -199,7 +199,7 @@ public class SelectBankMenuView extends LinearLayout
 				{
 					if (mOnMenuSelectDataChangedListener != null)
 					{
-						mOnMenuSelectDataChangedListener.onViewClicked(mSortView);
+						mOnMenuSelectDataChangedListener.onViewClicked(mSortView2);
 					}
 					handleClickSubjectView2();
 				}
