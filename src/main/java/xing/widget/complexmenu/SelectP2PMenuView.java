@@ -200,7 +200,7 @@ public class SelectP2PMenuView extends LinearLayout
 				{
 					if (mOnMenuSelectDataChangedListener != null)
 					{
-						mOnMenuSelectDataChangedListener.onViewClicked(mSortView);
+						mOnMenuSelectDataChangedListener.onViewClicked(mSortView2);
 					}
 					handleClickSubjectView2();
 				}
