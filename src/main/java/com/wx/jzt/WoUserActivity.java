@@ -377,6 +377,7 @@ public class WoUserActivity extends BaseActivity implements View.OnClickListener
                         // The day wheel moves back to its first entry because the rebuilt list may
                         // be shorter than the old position.
                         loopView_day.setInitPosition(0);
+                        day = 1;
                         listDay.clear();
                         // Bound 30 yields 29 entries for a leap-year February.
                         for (int i = 1; i < 30; i++) {
@@ -387,6 +388,7 @@ public class WoUserActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     if (month == 2) {
                         loopView_day.setInitPosition(0);
+                        day = 1;
                         listDay.clear();
                         // Bound 29 yields 28 entries for a common-year February.
                         for (int i = 1; i < 29; i++) {
@@ -407,6 +409,7 @@ public class WoUserActivity extends BaseActivity implements View.OnClickListener
                 // Reset before clearing so the wheel never points past the end of a shorter month
                 // list.
                 loopView_day.setInitPosition(0);
+                day = 1;
                 listDay.clear();
                 // Every branch refills listDay before setItems, since it was just cleared; months
                 // 1 to 12 are all covered.
