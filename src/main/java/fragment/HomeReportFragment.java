@@ -234,6 +234,8 @@ public class HomeReportFragment extends BaseFragment {
     protected void onRequestError(int requestCode, int returnCode,
                                   String message, Object[] objects) {
         Toast.makeText(mContext, "请求数据失败！", Toast.LENGTH_SHORT).show();
+        DialogUtil.getInstance().dismissDialog(mContext);
+        srlRefresh.setRefreshing(false);
         // A failed request also stops load-more, so scrolling does not keep retrying.
         mMyAdapter.noMoreMessage();
     }
