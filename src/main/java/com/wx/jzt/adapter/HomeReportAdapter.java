@@ -182,10 +182,10 @@ public class HomeReportAdapter extends LoadMoreRecycleAdapter {
     }
 
     /**
-     * Field initializers run before the constructor body, so context is still null here and
-     * GestureDetector falls back to default touch-slop values. One detector serves every row.
+     * Field initializers run before the constructor body, so this class's context is still null
+     * here; the base adapter's is already set. One detector serves every row.
      */
-    private GestureDetector dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    private GestureDetector dete = new GestureDetector(super.context, new GestureDetector.SimpleOnGestureListener() {
         @Override
         public void onLongPress(MotionEvent e) {
             super.onLongPress(e);

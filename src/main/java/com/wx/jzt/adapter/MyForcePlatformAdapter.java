@@ -49,7 +49,7 @@ public class MyForcePlatformAdapter extends LoadMoreRecycleAdapter {
      */
     private int longClickedPosition;
     //为了获取点击位置
-    private GestureDetector dete = new GestureDetector(context,
+    private GestureDetector dete = new GestureDetector(super.context,
             new GestureDetector.SimpleOnGestureListener(){
                 @Override
                 public void onLongPress(MotionEvent e) {

@@ -49,7 +49,7 @@ public class NewsListAdapter extends LoadMoreRecycleAdapter {
      */
     public NewsListAdapter(Context context, List<NewsList> list) {
         super(context, list);
-        dete = new GestureDetector(NewsListAdapter.this.context, new GestureDetector.SimpleOnGestureListener() {
+        dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 super.onLongPress(e);
@@ -62,7 +62,7 @@ public class NewsListAdapter extends LoadMoreRecycleAdapter {
 
     public NewsListAdapter(Context context, List<NewsList> list, boolean isSave, CallBack callBack) {
         super(context, list);
-        dete = new GestureDetector(NewsListAdapter.this.context, new GestureDetector.SimpleOnGestureListener() {
+        dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 super.onLongPress(e);
