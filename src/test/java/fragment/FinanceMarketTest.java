@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -212,5 +213,20 @@ public class FinanceMarketTest {
         assertTrue(Net.until(() -> names(list).equals(Arrays.asList("普惠在线短期宝7期", "鑫融宝月月盈1期", "鑫融宝年年红13期")), 5000));
         assertTrue(sent(backend, "filter=11,14,52,"));
         assertTrue(title(market).startsWith("理财产品排行榜(3"));
+    }
+
+    @Test
+    public void aResetPanelCountsTheSaleTimeInDaysAgain() {
+        Backend backend = Net.backend();
+        View market = open();
+        market.findViewById(R.id.ll_finance_filter).performClick();
+        View panel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        panel.findViewById(R.id.ll_max_sell_time_unit).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_month).performClick();
+        panel.findViewById(R.id.tv_reset).performClick();
+        ((EditText) panel.findViewById(R.id.et_min_sell_time)).setText("7");
+        panel.findViewById(R.id.tv_done).performClick();
+        assertTrue(Net.until(() -> sent(backend, "minSaleDate=7,") || sent(backend, "minSaleDate=7}"), 5000));
     }
 }

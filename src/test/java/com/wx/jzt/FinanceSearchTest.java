@@ -19,7 +19,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import app.App;
@@ -117,5 +119,17 @@ public class FinanceSearchTest {
         assertEquals(3, backend.calls().subList((int) before, backend.calls().size()).stream()
                 .filter(c -> c.startsWith("POST product/listAll/key")).count());
         assertFalse(results(a).isEmpty());
+    }
+
+    @Test
+    public void theBankDatePickerOpensOnTheDateNinetyDaysBackAndWritesIt() {
+        Net.backend();
+        FinanceSearchActivity a = open();
+        a.findViewById(R.id.tv_condition_search).performClick();
+        a.findViewById(R.id.tv_min_bank_time).performClick();
+        View picker = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.tv_done).performClick();
+        String start = new SimpleDateFormat("yyyy-M-d").format(new Date(System.currentTimeMillis() - 7776000000L));
+        assertEquals(start, text(a, R.id.tv_min_bank_time));
     }
 }

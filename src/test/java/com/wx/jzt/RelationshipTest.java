@@ -352,6 +352,22 @@ public class RelationshipTest {
     }
 
     @Test
+    public void aLongSecondNameKeepsThePairCaptionsEnding() throws Exception {
+        Net.backend();
+        RelationshipActivity home = home();
+        MySharePreference.setUser(home, new JSONObject("{\"uid\":\"10001\",\"phone\":\"13800000001\"}"));
+        pick(home, R.id.tv_name_1, "家和", R.id.ll_add_platform);
+        home.findViewById(R.id.ll_add).performClick();
+        pick(home, R.id.tv_name_2, "闪电借", R.id.ll_add_company);
+        home.findViewById(R.id.ll_add).performClick();
+        pick(home, R.id.tv_name_3, "益众金融", R.id.ll_add_platform);
+        home.findViewById(R.id.tv_submit).performClick();
+        List<String> seen = new ArrayList<>();
+        list(home, seen);
+        assertTrue(seen.toString(), seen.contains("家和贷和闪电借网络...关系图谱"));
+    }
+
+    @Test
     public void theGraphGrowsToItsBallsSoPanAndSaveReachThemAll() {
         Net.backend();
         RelationshipActivity home = platforms("安信贷", "普惠在线");
