@@ -32,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import app.App;
@@ -301,5 +303,20 @@ public class RankingTest {
         panel.findViewById(R.id.tv_done).performClick();
         assertTrue(Net.until(() -> overall.getView().findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE, 5000));
         assertEquals("筛选结果为空", text(overall.getView(), R.id.tv_no_message_line1));
+    }
+
+    @Test
+    public void theProductPanelsBankDatePickerOpensOnTheDateNinetyDaysBackAndWritesIt() {
+        Net.backend();
+        RankingNewFragment ranking = open();
+        ranking.getView().findViewById(R.id.btn3).performClick();
+        RankingThirdFragment onSale = list(group(ranking, 3), "在售");
+        assertTrue(Net.until(() -> !names(onSale).isEmpty(), 5000));
+        onSale.getView().findViewById(R.id.ll_super_select).performClick();
+        View panel = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        panel.findViewById(R.id.tv_min_bank_time).performClick();
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_done).performClick();
+        String start = new SimpleDateFormat("yyyy-M-d").format(new Date(System.currentTimeMillis() - 7776000000L));
+        assertEquals(start, text(panel, R.id.tv_min_bank_time));
     }
 }
