@@ -44,7 +44,7 @@ public class MySharePreference {
 	 * Separator between search cache entries, used both to join them on write and to split them on
 	 * read.
 	 */
-	private static final String TAG = "\n";
+	private static final String SEPARATOR = "\n";
 
 
 	private static final int MAX_LENGTH = 20; // 搜索缓存最大数量
@@ -152,10 +152,10 @@ public class MySharePreference {
 		return user;
 	}
 
-	public static void setisReF(Context context, boolean OpenPush) {
+	public static void setisReF(Context context, boolean value) {
 		SharedPreferences mSettings = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mLocalEditor = mSettings.edit();
-		mLocalEditor.putBoolean("isReF", OpenPush);
+		mLocalEditor.putBoolean("isReF", value);
 		mLocalEditor.commit();
 	}
 
@@ -166,10 +166,10 @@ public class MySharePreference {
 		return user;
 	}
 
-	public static void setisplF(Context context, boolean OpenPush) {
+	public static void setisplF(Context context, boolean value) {
 		SharedPreferences mSettings = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mLocalEditor = mSettings.edit();
-		mLocalEditor.putBoolean("isplF", OpenPush);
+		mLocalEditor.putBoolean("isplF", value);
 		mLocalEditor.commit();
 	}
 
@@ -178,14 +178,14 @@ public class MySharePreference {
 		SharedPreferences.Editor ed = mPrefs.edit();
 		GsonBuilder builder = new GsonBuilder();
 		Gson g = builder.create();
-		String locationlistString = g.toJson(Hotkeywordlist);
+		String json = g.toJson(Hotkeywordlist);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
 			// The Gson JSON string is wrapped in Java serialization and then Base64 before
 			// storing. getHotkeywordlist undoes these steps in reverse order, so both methods must
 			// change together.
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
-			oos.writeObject(locationlistString);
+			oos.writeObject(json);
 			String strList = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
 			ed.putString("Hotkeywordlist", strList);
 			ed.commit();
@@ -217,12 +217,12 @@ public class MySharePreference {
 			ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 			try {
 				ObjectInputStream ois = new ObjectInputStream(bais);
-				String locationlistString = (String) ois.readObject();
+				String json = (String) ois.readObject();
 				ois.close();
 				GsonBuilder builder = new GsonBuilder();
 				Gson g = builder.create();
-				L.e("jdoe", locationlistString);
-				data = g.fromJson(locationlistString, new TypeToken<List<String>>() {
+				L.e("jdoe", json);
+				data = g.fromJson(json, new TypeToken<List<String>>() {
 				}.getType());
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();
@@ -249,12 +249,12 @@ public class MySharePreference {
 		SharedPreferences.Editor ed = mPrefs.edit();
 		GsonBuilder builder = new GsonBuilder();
 		Gson g = builder.create();
-		String locationlistString = g.toJson(Platformlist);
+		String json = g.toJson(Platformlist);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
 			// Same encoding as saveHotkeywordlist. getPlatformlist depends on this exact layering.
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
-			oos.writeObject(locationlistString);
+			oos.writeObject(json);
 			String strList = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
 			ed.putString("Platformlist", strList);
 			ed.commit();
@@ -282,12 +282,12 @@ public class MySharePreference {
 			ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 			try {
 				ObjectInputStream ois = new ObjectInputStream(bais);
-				String locationlistString = (String) ois.readObject();
+				String json = (String) ois.readObject();
 				ois.close();
 				GsonBuilder builder = new GsonBuilder();
 				Gson g = builder.create();
-				L.e("jdoe", locationlistString);
-				data = g.fromJson(locationlistString, new TypeToken<ArrayList<JSONObject>>() {
+				L.e("jdoe", json);
+				data = g.fromJson(json, new TypeToken<ArrayList<JSONObject>>() {
 				}.getType());
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();
@@ -314,13 +314,13 @@ public class MySharePreference {
 		SharedPreferences.Editor ed = mPrefs.edit();
 		GsonBuilder builder = new GsonBuilder();
 		Gson g = builder.create();
-		String locationlistString = g.toJson(Relationshiplist);
+		String json = g.toJson(Relationshiplist);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
 			// Same encoding as saveHotkeywordlist. getRelationshiplist depends on this exact
 			// layering.
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
-			oos.writeObject(locationlistString);
+			oos.writeObject(json);
 			String strList = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
 			ed.putString("Relationshiplist", strList);
 			ed.commit();
@@ -348,12 +348,12 @@ public class MySharePreference {
 			ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 			try {
 				ObjectInputStream ois = new ObjectInputStream(bais);
-				String locationlistString = (String) ois.readObject();
+				String json = (String) ois.readObject();
 				ois.close();
 				GsonBuilder builder = new GsonBuilder();
 				Gson g = builder.create();
-				L.e("jdoe", locationlistString);
-				data = g.fromJson(locationlistString, new TypeToken<ArrayList<JSONObject>>() {
+				L.e("jdoe", json);
+				data = g.fromJson(json, new TypeToken<ArrayList<JSONObject>>() {
 				}.getType());
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();
@@ -384,7 +384,7 @@ public class MySharePreference {
 		SharedPreferences.Editor mLocalEditor = mSharedPreferences.edit();
 		// search_name must not be null once a cache exists, because equals is called on it. A term
 		// containing a newline splits into separate entries when read back.
-		String srt = search_name;
+		String joined = search_name;
 		String[] caches = getSearchRelationCache(context);
 		if (caches != null) {
 			// Builds the list newest first: the new term leads, then earlier entries in stored
@@ -394,14 +394,14 @@ public class MySharePreference {
 			for (int i = 0, length = Math.min(MAX_LENGTH, caches.length + 1); i < length; i++) {
 				if (i != 0) {
 					if (!search_name.equals(caches[i - 1])) {
-						srt += (TAG + caches[i - 1]);
+						joined += (SEPARATOR + caches[i - 1]);
 					} else {
 						continue;
 					}
 				}
 			}
 		}
-		mLocalEditor.putString(RELATION_CACHE, srt);
+		mLocalEditor.putString(RELATION_CACHE, joined);
 		mLocalEditor.commit();
 	}
 
@@ -410,7 +410,7 @@ public class MySharePreference {
 		String code = mSettings.getString(RELATION_CACHE, "");
 		// An empty stored value gives null, not an empty array, so callers must handle null both
 		// before the first search and after a clean.
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(TAG);
+		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 		return caches;
 	}
 
@@ -429,7 +429,7 @@ public class MySharePreference {
 	public static void setSearchPlatformCache(Context context, String search_name) {
 		SharedPreferences mSharedPreferences = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mLocalEditor = mSharedPreferences.edit();
-		String srt = search_name;
+		String joined = search_name;
 		String[] caches = getSearchPlatformCache(context);
 		if (caches != null) {
 			// Same newest-first merge, duplicate skip and MAX_LENGTH cap as
@@ -437,21 +437,21 @@ public class MySharePreference {
 			for (int i = 0, length = Math.min(MAX_LENGTH, caches.length + 1); i < length; i++) {
 				if (i != 0) {
 					if (!search_name.equals(caches[i - 1])) {
-						srt += (TAG + caches[i - 1]);
+						joined += (SEPARATOR + caches[i - 1]);
 					} else {
 						continue;
 					}
 				}
 			}
 		}
-		mLocalEditor.putString(PLATFORM_CACHE, srt);
+		mLocalEditor.putString(PLATFORM_CACHE, joined);
 		mLocalEditor.commit();
 	}
 
 	public static String[] getSearchPlatformCache(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		String code = mSettings.getString(PLATFORM_CACHE, "");
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(TAG);
+		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 		return caches;
 	}
 
@@ -470,7 +470,7 @@ public class MySharePreference {
 	public static void setSearchFinanceCache(Context context, String search_name) {
 		SharedPreferences mSharedPreferences = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mLocalEditor = mSharedPreferences.edit();
-		String srt = search_name;
+		String joined = search_name;
 		String[] caches = getSearchFinanceCache(context);
 		if (caches != null) {
 			// Same newest-first merge, duplicate skip and MAX_LENGTH cap as
@@ -478,21 +478,21 @@ public class MySharePreference {
 			for (int i = 0, length = Math.min(MAX_LENGTH, caches.length + 1); i < length; i++) {
 				if (i != 0) {
 					if (!search_name.equals(caches[i - 1])) {
-						srt += (TAG + caches[i - 1]);
+						joined += (SEPARATOR + caches[i - 1]);
 					} else {
 						continue;
 					}
 				}
 			}
 		}
-		mLocalEditor.putString(FINANCE_CACHE, srt);
+		mLocalEditor.putString(FINANCE_CACHE, joined);
 		mLocalEditor.commit();
 	}
 
 	public static String[] getSearchFinanceCache(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		String code = mSettings.getString(FINANCE_CACHE, "");
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(TAG);
+		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 		return caches;
 	}
 
@@ -511,7 +511,7 @@ public class MySharePreference {
 	public static void setSearchPersonCache(Context context, String search_name) {
 		SharedPreferences mSharedPreferences = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mLocalEditor = mSharedPreferences.edit();
-		String srt = search_name;
+		String joined = search_name;
 		String[] caches = getSearchPersonCache(context);
 		if (caches != null) {
 			// Same newest-first merge, duplicate skip and MAX_LENGTH cap as
@@ -519,14 +519,14 @@ public class MySharePreference {
 			for (int i = 0, length = Math.min(MAX_LENGTH, caches.length + 1); i < length; i++) {
 				if (i != 0) {
 					if (!search_name.equals(caches[i - 1])) {
-						srt += (TAG + caches[i - 1]);
+						joined += (SEPARATOR + caches[i - 1]);
 					} else {
 						continue;
 					}
 				}
 			}
 		}
-		mLocalEditor.putString(PERSON_CACHE, srt);
+		mLocalEditor.putString(PERSON_CACHE, joined);
 		mLocalEditor.commit();
 	}
 
@@ -534,7 +534,7 @@ public class MySharePreference {
 	public static String[] getSearchPersonCache(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		String code = mSettings.getString(PERSON_CACHE, "");
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(TAG);
+		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 		return caches;
 	}
 
