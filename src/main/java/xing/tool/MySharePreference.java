@@ -120,8 +120,7 @@ public class MySharePreference {
 	public static boolean getOpenPush(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		// Push is on by default when the user has never set it.
-		Boolean user = mSettings.getBoolean("OpenPush", true);
-		return user;
+		return mSettings.getBoolean("OpenPush", true);
 	}
 
 	public static void setOpenPush(Context context, boolean OpenPush) {
@@ -134,8 +133,7 @@ public class MySharePreference {
 	public static boolean getOpenPushNum(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		// Unlike OpenPush, this flag defaults to false.
-		Boolean user = mSettings.getBoolean("OpenPushNum", false);
-		return user;
+		return mSettings.getBoolean("OpenPushNum", false);
 	}
 
 	public static void setOpenPushNum(Context context, boolean OpenPushNum) {
@@ -148,8 +146,7 @@ public class MySharePreference {
 	public static boolean getisReF(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		// Defaults to true when never set.
-		Boolean user = mSettings.getBoolean("isReF", true);
-		return user;
+		return mSettings.getBoolean("isReF", true);
 	}
 
 	public static void setisReF(Context context, boolean value) {
@@ -162,8 +159,7 @@ public class MySharePreference {
 	public static boolean getisplF(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		// Defaults to true when never set.
-		Boolean user = mSettings.getBoolean("isplF", true);
-		return user;
+		return mSettings.getBoolean("isplF", true);
 	}
 
 	public static void setisplF(Context context, boolean value) {
@@ -410,8 +406,7 @@ public class MySharePreference {
 		String code = mSettings.getString(RELATION_CACHE, "");
 		// An empty stored value gives null, not an empty array, so callers must handle null both
 		// before the first search and after a clean.
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
-		return caches;
+		return TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 	}
 
 	public static void cleanSearchRelationCache(Context context) {
@@ -451,8 +446,7 @@ public class MySharePreference {
 	public static String[] getSearchPlatformCache(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		String code = mSettings.getString(PLATFORM_CACHE, "");
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
-		return caches;
+		return TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 	}
 
 	public static void cleanSearchPlatformCache(Context context) {
@@ -492,8 +486,7 @@ public class MySharePreference {
 	public static String[] getSearchFinanceCache(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		String code = mSettings.getString(FINANCE_CACHE, "");
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
-		return caches;
+		return TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 	}
 
 	public static void cleanSearchFinanceCache(Context context) {
@@ -534,8 +527,7 @@ public class MySharePreference {
 	public static String[] getSearchPersonCache(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences(SEARCH_NAME, Context.MODE_PRIVATE);
 		String code = mSettings.getString(PERSON_CACHE, "");
-		String[] caches = TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
-		return caches;
+		return TextUtils.isEmpty(code) ? null : code.split(SEPARATOR);
 	}
 
 	public static void cleanSearchPersonCache(Context context) {
@@ -559,8 +551,7 @@ public class MySharePreference {
 		SharedPreferences mSharedPreferences = context.getSharedPreferences("day_time", Context
 				.MODE_PRIVATE);
 		// Returns "" until a day has been stored.
-		String cache = mSharedPreferences.getString("day_time", "");
-		return cache;
+		return mSharedPreferences.getString("day_time", "");
 	}
 
 	/**
@@ -578,8 +569,7 @@ public class MySharePreference {
 	public static String getRankingTeach(Context context) {
 		SharedPreferences mSharedPreferences = context.getSharedPreferences("teach", Context
 				.MODE_PRIVATE);
-		String cache = mSharedPreferences.getString("ranking_teach", "");
-		return cache;
+		return mSharedPreferences.getString("ranking_teach", "");
 	}
 
 	/**
@@ -733,8 +723,7 @@ public class MySharePreference {
 		SharedPreferences shared = context.getSharedPreferences("device_token", Context
 				.MODE_PRIVATE);
 		// Returns "" until a token has been stored.
-		String deviceToken = shared.getString("token", "");
-		return deviceToken;
+		return shared.getString("token", "");
 	}
 
 	/**
@@ -781,7 +770,6 @@ public class MySharePreference {
 		SharedPreferences shared = App.getInstance().getSharedPreferences("province_permission", Context
 				.MODE_PRIVATE);
 		// -1 means no value has been stored for the current version code.
-		int permission = shared.getInt(App.getInstance().getVersionCode(), -1);
-		return permission;
+		return shared.getInt(App.getInstance().getVersionCode(), -1);
 	}
 }
