@@ -174,7 +174,7 @@ public class ProblemPlatformFragment extends BaseFragment {
         });
         etSearchContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence equipment, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
