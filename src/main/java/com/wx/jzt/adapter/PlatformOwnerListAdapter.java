@@ -33,11 +33,11 @@ public class PlatformOwnerListAdapter extends LoadMoreRecycleAdapter {
     private List<PlatformOwner> list;
     private PlatformOwnerListFragment fragment;
 
-    public PlatformOwnerListAdapter(Context context, List<PlatformOwner> list, PlatformOwnerListFragment inspectListFragment) {
+    public PlatformOwnerListAdapter(Context context, List<PlatformOwner> list, PlatformOwnerListFragment fragment) {
         super(context, list);
         this.context = context;
         this.list = list;
-        this.fragment = inspectListFragment;
+        this.fragment = fragment;
     }
 
     @Override
