@@ -28,16 +28,16 @@ import volley.Response;
  */
 public class NewsFragment extends BaseFragment {
     /**
-     * Tab 0 ("新闻") shows newtFragment and any other tab ("报告") shows hotFragment, following the
-     * insertion order of commonTabLayouts. A third tab would need its own branch here.
+     * Tab 0 ("新闻") shows newsListFragment and any other tab ("报告") shows reportFragment, following the
+     * insertion order of tabEntities. A third tab would need its own branch here.
      */
     @BindView(R.id.tablayout)
     CommonTabLayout tablayout;
     @BindView(R.id.item_list)
     FrameLayout itemList;
     private FragmentManager fragmentManager;
-    private Fragment newtFragment;
-    private Fragment hotFragment;
+    private Fragment newsListFragment;
+    private Fragment reportFragment;
 
 
     Unbinder unbinder;
@@ -79,33 +79,33 @@ public class NewsFragment extends BaseFragment {
     @Override
     protected void initUI(View rootView) {
         unbinder = ButterKnife.bind(this, rootView);
-        ArrayList<CustomTabEntity> commonTabLayouts = new ArrayList<>();
-        CustomTabEntity commonTabLayout1 = new MyCustomTabEntity("新闻", -1, -1);
-        CustomTabEntity commonTabLayout3 = new MyCustomTabEntity("报告", -1, -1);
-        commonTabLayouts.add(commonTabLayout1);
-        commonTabLayouts.add(commonTabLayout3);
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        CustomTabEntity newsTab = new MyCustomTabEntity("新闻", -1, -1);
+        CustomTabEntity reportTab = new MyCustomTabEntity("报告", -1, -1);
+        tabEntities.add(newsTab);
+        tabEntities.add(reportTab);
         fragmentManager = getChildFragmentManager();
         // Children are looked up by the tag they were added under, the simple class name. When the
         // child manager brings back earlier fragments, they are reused instead of being added a
         // second time.
-        newtFragment = fragmentManager.findFragmentByTag(NewsListFragment.class.getSimpleName());
-        hotFragment = fragmentManager.findFragmentByTag(HomeReportFragment.class.getSimpleName());
+        newsListFragment = fragmentManager.findFragmentByTag(NewsListFragment.class.getSimpleName());
+        reportFragment = fragmentManager.findFragmentByTag(HomeReportFragment.class.getSimpleName());
         // If either lookup fails, both fragments are created anew and added. The report fragment
         // starts hidden, so the visible page matches the first tab.
-        if (newtFragment == null || hotFragment == null) {
-            newtFragment = NewsListFragment.newInstance("listall");
-            hotFragment = new HomeReportFragment("create_time");
-            fragmentManager.beginTransaction().add(R.id.item_list, newtFragment, newtFragment.getClass().getSimpleName()).add(R.id.item_list, hotFragment, hotFragment.getClass().getSimpleName()).hide(hotFragment).commit();
+        if (newsListFragment == null || reportFragment == null) {
+            newsListFragment = NewsListFragment.newInstance("listall");
+            reportFragment = new HomeReportFragment("create_time");
+            fragmentManager.beginTransaction().add(R.id.item_list, newsListFragment, newsListFragment.getClass().getSimpleName()).add(R.id.item_list, reportFragment, reportFragment.getClass().getSimpleName()).hide(reportFragment).commit();
         }
 
-        tablayout.setTabData(commonTabLayouts);
+        tablayout.setTabData(tabEntities);
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 if (position == 0) {
-                    fragmentManager.beginTransaction().hide(hotFragment).show(newtFragment).commit();
+                    fragmentManager.beginTransaction().hide(reportFragment).show(newsListFragment).commit();
                 } else {
-                    fragmentManager.beginTransaction().hide(newtFragment).show(hotFragment).commit();
+                    fragmentManager.beginTransaction().hide(newsListFragment).show(reportFragment).commit();
                 }
             }
 
