@@ -186,18 +186,18 @@ public class MainActivity extends BaseActivity {
         } else {
             mine = "我的";
         }
-        ArrayList<CustomTabEntity> commonTabLayouts = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         CustomTabEntity customTabEntity1 = new MyCustomTabEntity("首页", R.mipmap.ic_main_home_selector, R.mipmap.ic_main_home_unselector);
         CustomTabEntity customTabEntity2 = new MyCustomTabEntity("排行榜", R.mipmap.ic_main_ranking_selector, R.mipmap.ic_main_ranking_unselector);
         CustomTabEntity customTabEntity3 = new MyCustomTabEntity("理财超市", R.mipmap.ic_main_finance_market_selector, R.mipmap.ic_main_finance_market_unselector);
         CustomTabEntity customTabEntity4 = new MyCustomTabEntity("新闻曝光", R.mipmap.ic_main_news_selector, R.mipmap.ic_main_news_unselector);
         CustomTabEntity customTabEntity5 = new MyCustomTabEntity(mine, R.mipmap.ic_main_me_selector, R.mipmap.ic_main_me_unselector);
-        commonTabLayouts.add(customTabEntity1);
-        commonTabLayouts.add(customTabEntity2);
-        commonTabLayouts.add(customTabEntity3);
-        commonTabLayouts.add(customTabEntity4);
-        commonTabLayouts.add(customTabEntity5);
-        tlTable.setTabData(commonTabLayouts);
+        tabEntities.add(customTabEntity1);
+        tabEntities.add(customTabEntity2);
+        tabEntities.add(customTabEntity3);
+        tabEntities.add(customTabEntity4);
+        tabEntities.add(customTabEntity5);
+        tlTable.setTabData(tabEntities);
 
         final String days = new Date().getMonth() + "-" + new Date().getDate();
 
@@ -273,18 +273,18 @@ public class MainActivity extends BaseActivity {
 
     private void initTable(Bundle savedInstanceState) {
         //--------------------底部菜单--------------------
-        ArrayList<CustomTabEntity> commonTabLayouts = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         CustomTabEntity customTabEntity1 = new MyCustomTabEntity("首页", R.mipmap.ic_main_home_selector, R.mipmap.ic_main_home_unselector);
         CustomTabEntity customTabEntity2 = new MyCustomTabEntity("排行榜", R.mipmap.ic_main_ranking_selector, R.mipmap.ic_main_ranking_unselector);
         CustomTabEntity customTabEntity3 = new MyCustomTabEntity("理财超市", R.mipmap.ic_main_finance_market_selector, R.mipmap.ic_main_finance_market_unselector);
         CustomTabEntity customTabEntity4 = new MyCustomTabEntity("新闻曝光", R.mipmap.ic_main_news_selector, R.mipmap.ic_main_news_unselector);
         CustomTabEntity customTabEntity5 = new MyCustomTabEntity("我的", R.mipmap.ic_main_me_selector, R.mipmap.ic_main_me_unselector);
-        commonTabLayouts.add(customTabEntity1);
-        commonTabLayouts.add(customTabEntity2);
-        commonTabLayouts.add(customTabEntity3);
-        commonTabLayouts.add(customTabEntity4);
-        commonTabLayouts.add(customTabEntity5);
-        tlTable.setTabData(commonTabLayouts);
+        tabEntities.add(customTabEntity1);
+        tabEntities.add(customTabEntity2);
+        tabEntities.add(customTabEntity3);
+        tabEntities.add(customTabEntity4);
+        tabEntities.add(customTabEntity5);
+        tlTable.setTabData(tabEntities);
 
         //--------------------底部菜单--------------------
 

@@ -31,17 +31,17 @@ public class MeFavoriteActivity extends BaseActivity {
         tabTitle = (CommonTabLayout) findViewById(R.id.tab_title);
         vpContent = (ViewPager) findViewById(R.id.vp_content);
 
-        ArrayList<CustomTabEntity> commonTabLayouts = new ArrayList<>();
-        CustomTabEntity saveCommonTabLayout = new MyCustomTabEntity("收藏的新闻", R.mipmap
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        CustomTabEntity newsTab = new MyCustomTabEntity("收藏的新闻", R.mipmap
                 .ic_mine_save_news_checked, R.mipmap.ic_mine_save_news_unchecked);
-        CustomTabEntity exportCommonTabLayout = new MyCustomTabEntity("收藏的曝光", R.mipmap
+        CustomTabEntity exposureTab = new MyCustomTabEntity("收藏的曝光", R.mipmap
                 .ic_mine_save_exposure_checked, R.mipmap.ic_mine_save_exposure_unchecked);
-        CustomTabEntity reportCommonTabLayout = new MyCustomTabEntity("收藏的报告", R.mipmap
+        CustomTabEntity reportTab = new MyCustomTabEntity("收藏的报告", R.mipmap
                 .ic_mine_save_report_checked, R.mipmap.ic_mine_save_report_unchecked);
 
-        commonTabLayouts.add(saveCommonTabLayout);
-        commonTabLayouts.add(exportCommonTabLayout);
-        commonTabLayouts.add(reportCommonTabLayout);
+        tabEntities.add(newsTab);
+        tabEntities.add(exposureTab);
+        tabEntities.add(reportTab);
         List<Fragment> fragments = new ArrayList<>();
 
         fragments.add(MeFavoriteFragment.newInstance(2));
@@ -49,7 +49,7 @@ public class MeFavoriteActivity extends BaseActivity {
         fragments.add(MeFavoriteFragment.newInstance(1));
 
         vpContent.setAdapter(new BaseFragmentPagerAdapter(getFragmentManager(), fragments));
-        tabTitle.setTabData(commonTabLayouts);
+        tabTitle.setTabData(tabEntities);
         tabTitle.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
