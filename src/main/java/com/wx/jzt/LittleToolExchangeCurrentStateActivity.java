@@ -54,12 +54,12 @@ public class LittleToolExchangeCurrentStateActivity extends BaseActivity {
 		switch (requestCode) {
 		case 1:
 			try {
-				String objjj = new JSONObject(response.getData().toString()).getString("record");
+				String recordJson = new JSONObject(response.getData().toString()).getString("record");
 				// The adapter was built with this list instance, so it is refilled in place rather
 				// than reassigned. A missing "record" throws before this point, which leaves the
 				// previous rows shown.
 				list.clear();
-				list.addAll(com.alibaba.fastjson.JSONObject.parseArray(objjj,LittleToolExchangeChangeCurrency.class));
+				list.addAll(com.alibaba.fastjson.JSONObject.parseArray(recordJson,LittleToolExchangeChangeCurrency.class));
 				// Pinyin initials of each currency name, used for sorting
 				for (LittleToolExchangeChangeCurrency con : list) {
 					if (!TextUtils.isEmpty(con.getName())&&con.getName().length()>0) {
