@@ -135,9 +135,9 @@ public class HomeExposureNewestFragment extends BaseFragment {
         switch (requestCode) {
             // Request code 2 is the one used by requestreportItem.
             case 2:
-                JSONArray jav = null;
+                JSONArray records = null;
                 try {
-                    jav = new JSONObject(jstr).getJSONArray("record");
+                    records = new JSONObject(jstr).getJSONArray("record");
                     // Only the first page clears the list and scrolls back to the top. Later pages
                     // are appended.
                     if (mPage == 0) {
@@ -145,7 +145,7 @@ public class HomeExposureNewestFragment extends BaseFragment {
                         rvContent.smoothScrollToPosition(0);
                         srlRefresh.setRefreshing(false);
                     }
-                    List<HomeExposure> exposures = com.alibaba.fastjson.JSONObject.parseArray(jav.toString(), HomeExposure.class);
+                    List<HomeExposure> exposures = com.alibaba.fastjson.JSONObject.parseArray(records.toString(), HomeExposure.class);
                     list.addAll(exposures);
                     // Load-more is re-enabled before the length check, so a short page still ends
                     // in the no-more state.
