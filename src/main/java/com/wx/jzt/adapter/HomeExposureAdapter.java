@@ -183,7 +183,7 @@ public class HomeExposureAdapter extends LoadMoreRecycleAdapter {
      * One detector serves every row. Field initializers run after the super constructor, so this
      * reads context as set there.
      */
-    private GestureDetector dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    private GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
         @Override
         public void onLongPress(MotionEvent e) {
             super.onLongPress(e);
@@ -200,7 +200,7 @@ public class HomeExposureAdapter extends LoadMoreRecycleAdapter {
                 // Every touch records its row before the detector sees it, so the shared popup
                 // acts on the row touched last.
                 longClickedPosition = position;
-                return dete.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }

@@ -185,7 +185,7 @@ public class HomeReportAdapter extends LoadMoreRecycleAdapter {
      * Field initializers run before the constructor body, so this class's context is still null
      * here; the base adapter's is already set. One detector serves every row.
      */
-    private GestureDetector dete = new GestureDetector(super.context, new GestureDetector.SimpleOnGestureListener() {
+    private GestureDetector gestureDetector = new GestureDetector(super.context, new GestureDetector.SimpleOnGestureListener() {
         @Override
         public void onLongPress(MotionEvent e) {
             super.onLongPress(e);
@@ -200,7 +200,7 @@ public class HomeReportAdapter extends LoadMoreRecycleAdapter {
                 // Records the touched row before the detector sees the event, so the shared popup
                 // acts on the row touched last.
                 longClickedPosition = position;
-                return dete.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }

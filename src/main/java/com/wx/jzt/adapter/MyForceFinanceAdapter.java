@@ -53,12 +53,12 @@ public class MyForceFinanceAdapter extends LoadMoreRecycleAdapter {
      * One detector shared by all rows. Each row's touch listener feeds it events, and a long press
      * opens the cancel popup at the raw screen point.
      */
-    private GestureDetector dete;
+    private GestureDetector gestureDetector;
     private CallBack callBack;
 
     public MyForceFinanceAdapter(Context context, List<MyForceFinance> list, CallBack callBack) {
         super(context, list);
-        dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 super.onLongPress(e);
@@ -260,7 +260,7 @@ public class MyForceFinanceAdapter extends LoadMoreRecycleAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 longClickedPosition = position;
-                return dete.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }

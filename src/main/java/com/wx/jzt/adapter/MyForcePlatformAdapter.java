@@ -49,7 +49,7 @@ public class MyForcePlatformAdapter extends LoadMoreRecycleAdapter {
      */
     private int longClickedPosition;
     //为了获取点击位置
-    private GestureDetector dete = new GestureDetector(super.context,
+    private GestureDetector gestureDetector = new GestureDetector(super.context,
             new GestureDetector.SimpleOnGestureListener(){
                 @Override
                 public void onLongPress(MotionEvent e) {
@@ -493,7 +493,7 @@ public class MyForcePlatformAdapter extends LoadMoreRecycleAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 longClickedPosition = position;
-                return dete.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }

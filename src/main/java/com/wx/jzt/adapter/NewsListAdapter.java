@@ -41,7 +41,7 @@ public class NewsListAdapter extends LoadMoreRecycleAdapter {
     private boolean isSave;//用于区别 收藏模块页面
     private int longClickedPosition;
     private PopupWindow popupWindow;
-    private GestureDetector dete;
+    private GestureDetector gestureDetector;
     private CallBack callBack;
 
     /**
@@ -49,7 +49,7 @@ public class NewsListAdapter extends LoadMoreRecycleAdapter {
      */
     public NewsListAdapter(Context context, List<NewsList> list) {
         super(context, list);
-        dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 super.onLongPress(e);
@@ -62,7 +62,7 @@ public class NewsListAdapter extends LoadMoreRecycleAdapter {
 
     public NewsListAdapter(Context context, List<NewsList> list, boolean isSave, CallBack callBack) {
         super(context, list);
-        dete = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 super.onLongPress(e);
@@ -166,7 +166,7 @@ public class NewsListAdapter extends LoadMoreRecycleAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 longClickedPosition = position;
-                return dete.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
     }
