@@ -13,7 +13,7 @@ import android.widget.ScrollView;
  */
 public class RelationRecyclerView extends RecyclerView {
     private ScrollView scrollView;
-    private float lasttemp = 0;
+    private float lastRawY = 0;
     private int headHeight;
 
     public RelationRecyclerView(Context context) {
@@ -40,18 +40,18 @@ public class RelationRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         // Raw screen Y is used so the delta is not skewed by this view moving as the parent
         // scrolls.
-        int dY = (int) (e.getRawY() - lasttemp);
-        lasttemp = e.getRawY();
-        boolean temp = false;
-        if (shouldScrollParent(e) && (lasttemp != 0)) {
+        int dY = (int) (e.getRawY() - lastRawY);
+        lastRawY = e.getRawY();
+        boolean handled = false;
+        if (shouldScrollParent(e) && (lastRawY != 0)) {
             // A downward finger move (positive dY) lowers the parent's scroll, pulling it toward
             // its top.
             scrollView.setScrollY(scrollView.getScrollY() - dY);
-            temp = true;
+            handled = true;
         } else {
-            temp = super.onTouchEvent(e);
+            handled = super.onTouchEvent(e);
         }
-        return temp;
+        return handled;
     }
 
     float tempY = 0;
