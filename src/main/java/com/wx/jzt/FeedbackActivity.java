@@ -266,7 +266,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     final String jstr = GetJsonUtil.postNormalForString("qiniu/getUpToken", params);
                     JSONObject obj = new JSONObject(jstr);
                     // The token is read from the "data" field of the response.
-                    String oa = obj.getString("data");
+                    String uploadToken = obj.getString("data");
 
                     UploadManager uploadManager = new UploadManager();
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -277,7 +277,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     isCancelled = false;
                     // The key is null, so the stored name is taken from the "key" field of the
                     // upload response.
-                    uploadManager.put(path, null, oa,
+                    uploadManager.put(path, null, uploadToken,
                             new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key,
