@@ -345,14 +345,14 @@ public class MinePersonMessageFragment extends BaseFragment {
     }
     private void delItem() {
         try {
-            JSONArray mid=new JSONArray();
+            JSONArray messageIds=new JSONArray();
             for(MessageList messageList:list){
-                if (messageList.isChecked()) mid.put(messageList.getId());
+                if (messageList.isChecked()) messageIds.put(messageList.getId());
             }
-            if (mid.length()==0) return;
+            if (messageIds.length()==0) return;
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("userId",MySharePreference.getUserClass(getActivity()).getUid());
-            jsonObject.put("midList",mid);
+            jsonObject.put("midList",messageIds);
             Map<String, String> map = new HashMap<String, String>();
             map.put("para", jsonObject.toString());
             doPostRequest(12, "http://api.example/app-api/rest/v1/messageInfo/deleteMessage",map, StringParse.class);

@@ -318,16 +318,16 @@ public class SQMessageActivity extends BaseActivity implements View.OnClickListe
 
     private void delItem() {
         try {
-            JSONArray mid = new JSONArray();
+            JSONArray messageIds = new JSONArray();
             for (MessageList message : list) {
                 if (message.isChecked()) {
-                    mid.put(message.getId());
+                    messageIds.put(message.getId());
                 }
             }
-            if (mid.length() == 0) return;
+            if (messageIds.length() == 0) return;
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userId", MySharePreference.getUserClass(this).getUid());
-            jsonObject.put("midList", mid);
+            jsonObject.put("midList", messageIds);
             Map<String, String> map = new HashMap<>();
             map.put("para", jsonObject.toString());
             doPostRequest(12, "http://api.example/jzt-api/rest/v1/messageInfo/deleteMessage", map, StringParse.class);
