@@ -62,8 +62,8 @@ import xing.tool.ToastUtils;
  */
 public class WoSetActivity extends BaseActivity implements View.OnClickListener {
     private Button mOutBtn = null;
-    private RelativeLayout mRl1 = null;
-    private RelativeLayout mRl2 = null;
+    private RelativeLayout mClearCacheRow = null;
+    private RelativeLayout mRateAppRow = null;
     private ImageView mImgPush = null;
     private TextView tv_cache_size;    //缓存大小
     private TextView tv_version;    //版本号
@@ -96,15 +96,15 @@ public class WoSetActivity extends BaseActivity implements View.OnClickListener 
         mOutBtn = (Button) findViewById(R.id.button10);
         mOutBtn.setOnClickListener(this);
 
-        mRl1 = (RelativeLayout) findViewById(R.id.rl_set_3);
-        mRl2 = (RelativeLayout) findViewById(R.id.rl_set_4);
+        mClearCacheRow = (RelativeLayout) findViewById(R.id.rl_set_3);
+        mRateAppRow = (RelativeLayout) findViewById(R.id.rl_set_4);
         tv_phone = (TextView) findViewById(R.id.tv_phone);
         rl_reset_psw = (RelativeLayout) findViewById(R.id.rl_reset_psw);
         rl_phone = (RelativeLayout) findViewById(R.id.rl_phone);
         rl_version = (RelativeLayout) findViewById(R.id.rl_version);
 
-        mRl1.setOnClickListener(this);
-        mRl2.setOnClickListener(this);
+        mClearCacheRow.setOnClickListener(this);
+        mRateAppRow.setOnClickListener(this);
         rl_reset_psw.setOnClickListener(this);
         rl_version.setOnClickListener(this);
 
@@ -313,9 +313,9 @@ public class WoSetActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void notifyCacheSize() {
-        long cacheSize = FileUtil.getFileSize(ImageLoad.getImageCacheFile(this));
-        long cacheSize2 = FileUtil.getFileSize(new File(Environment.getExternalStorageDirectory().toString() + "/WOO/"));
-        String str = Formatter.formatFileSize(this, cacheSize + cacheSize2);
+        long imageCacheSize = FileUtil.getFileSize(ImageLoad.getImageCacheFile(this));
+        long wooDirSize = FileUtil.getFileSize(new File(Environment.getExternalStorageDirectory().toString() + "/WOO/"));
+        String str = Formatter.formatFileSize(this, imageCacheSize + wooDirSize);
         tv_cache_size.setText(str);
     }
 
