@@ -62,11 +62,11 @@ import xing.util.dialog.DialogUtil;
  */
 public class WoUserActivity extends BaseActivity implements View.OnClickListener {
 
-    private RelativeLayout mRl_1;
-    private RelativeLayout mRl_2;
-    private RelativeLayout mRl_3;
-    private RelativeLayout mRl_4;
-    private RelativeLayout mRl_5;
+    private RelativeLayout mRlAvatar;
+    private RelativeLayout mRlNickname;
+    private RelativeLayout mRlSex;
+    private RelativeLayout mRlBirthday;
+    private RelativeLayout mRlLocation;
     private ImageView face;
     private TextView mTxtName;
     private TextView mTxtsex;
@@ -77,11 +77,11 @@ public class WoUserActivity extends BaseActivity implements View.OnClickListener
 
 
     public WoUserActivity() {
-        mRl_1 = null;
-        mRl_2 = null;
-        mRl_3 = null;
-        mRl_4 = null;
-        mRl_5 = null;
+        mRlAvatar = null;
+        mRlNickname = null;
+        mRlSex = null;
+        mRlBirthday = null;
+        mRlLocation = null;
         face = null;
         mTxtName = null;
         mTxtsex = null;
@@ -103,16 +103,16 @@ public class WoUserActivity extends BaseActivity implements View.OnClickListener
         // Must stay paired with the unregister in onDestroy so the bus does not keep a finished
         // activity.
         EventBus.getDefault().register(this);
-        mRl_1 = (RelativeLayout) findViewById(R.id.rl_user_1);
-        mRl_2 = (RelativeLayout) findViewById(R.id.rl_user_2);
-        mRl_3 = (RelativeLayout) findViewById(R.id.rl_user_3);
-        mRl_4 = (RelativeLayout) findViewById(R.id.rl_user_4);
-        mRl_5 = (RelativeLayout) findViewById(R.id.rl_user_5);
-        mRl_1.setOnClickListener(this);
-        mRl_2.setOnClickListener(this);
-        mRl_3.setOnClickListener(this);
-        mRl_4.setOnClickListener(this);
-        mRl_5.setOnClickListener(this);
+        mRlAvatar = (RelativeLayout) findViewById(R.id.rl_user_1);
+        mRlNickname = (RelativeLayout) findViewById(R.id.rl_user_2);
+        mRlSex = (RelativeLayout) findViewById(R.id.rl_user_3);
+        mRlBirthday = (RelativeLayout) findViewById(R.id.rl_user_4);
+        mRlLocation = (RelativeLayout) findViewById(R.id.rl_user_5);
+        mRlAvatar.setOnClickListener(this);
+        mRlNickname.setOnClickListener(this);
+        mRlSex.setOnClickListener(this);
+        mRlBirthday.setOnClickListener(this);
+        mRlLocation.setOnClickListener(this);
         face = (ImageView) findViewById(R.id.imageView27);
         mTxtName = (TextView) findViewById(R.id.txtname);
         mTxtsex = (TextView) findViewById(R.id.txtsex);
