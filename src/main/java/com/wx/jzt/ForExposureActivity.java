@@ -59,9 +59,9 @@ import xing.util.dialog.DialogUtil;
  */
 public class ForExposureActivity extends BaseActivity {
 	
-	private EditText mEdt1 = null;
-	private AutoCompleteTextView mEdt2 = null;
-	private EditText mEdt3 = null;
+	private EditText mEdtTitle = null;
+	private AutoCompleteTextView mEdtProductName = null;
+	private EditText mEdtContent = null;
 	private TextView mTxt = null;
 	private JSONArray mJsonarr = null;
 	private RecyclerView rvViewAdd;
@@ -81,9 +81,9 @@ public class ForExposureActivity extends BaseActivity {
 		
 		initTopBar("我要曝光");
 		
-		mEdt1 = (EditText)findViewById(R.id.edt1);
-		mEdt2 = (AutoCompleteTextView)findViewById(R.id.edt2);
-		mEdt3 = (EditText)findViewById(R.id.edt3);
+		mEdtTitle = (EditText)findViewById(R.id.edt1);
+		mEdtProductName = (AutoCompleteTextView)findViewById(R.id.edt2);
+		mEdtContent = (EditText)findViewById(R.id.edt3);
 
 		isClip = false;
 		
@@ -115,13 +115,13 @@ public class ForExposureActivity extends BaseActivity {
 			}
 		});
 		
-		mEdt2.addTextChangedListener(watcher);
+		mEdtProductName.addTextChangedListener(watcher);
 		
-		mEdt2.setDropDownHeight(350);//textView 下拉列表的高度
+		mEdtProductName.setDropDownHeight(350);//textView 下拉列表的高度
 		
-		mEdt2.setThreshold(1);//输入1个字母开始提示
+		mEdtProductName.setThreshold(1);//输入1个字母开始提示
 		
-		mEdt2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		mEdtProductName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -129,13 +129,13 @@ public class ForExposureActivity extends BaseActivity {
 				}
 		});
 
-		mEdt2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mEdtProductName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				// 关闭下拉列表
-				mEdt2.dismissDropDown();
+				mEdtProductName.dismissDropDown();
 				// Picking an item replaces the text, which runs the watcher and starts another
 				// search. That search's response must not pop the list open again.
 				refresh = false;
@@ -294,19 +294,19 @@ public class ForExposureActivity extends BaseActivity {
 	private void requestFistItem(){
 		// Checks title, then content, then platform name. Only an exactly empty field is refused,
 		// so text of spaces passes.
-		if(mEdt1.getText().toString().equals("")){
+		if(mEdtTitle.getText().toString().equals("")){
 			Toast.makeText(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
-		}else if(mEdt3.getText().toString().equals("")){
+		}else if(mEdtContent.getText().toString().equals("")){
 			Toast.makeText(this, "内容不能为空！", Toast.LENGTH_SHORT).show();
-		}else if(mEdt2.getText().toString().equals("")){
+		}else if(mEdtProductName.getText().toString().equals("")){
 			Toast.makeText(this, "平台名不能为空！", Toast.LENGTH_SHORT).show();
 		}else{
 			JSONObject json = new JSONObject();
 			try {
 				json.put("authorId", MySharePreference.getUser(ForExposureActivity.this).getString("uid"));
-				json.put("title", mEdt1.getText().toString());
-				json.put("content", mEdt3.getText().toString());
-				json.put("productName", mEdt2.getText().toString());
+				json.put("title", mEdtTitle.getText().toString());
+				json.put("content", mEdtContent.getText().toString());
+				json.put("productName", mEdtProductName.getText().toString());
 				// platId is present only when a list item was picked after the last edit.
 				// Otherwise the server gets only the typed name.
 				if(!TextUtils.isEmpty(id)){
@@ -416,9 +416,9 @@ public class ForExposureActivity extends BaseActivity {
 						this, android.R.layout.simple_list_item_1, strings
 				);
 
-				mEdt2.setAdapter(adapter);
+				mEdtProductName.setAdapter(adapter);
 				if(refresh){
-					mEdt2.showDropDown();
+					mEdtProductName.showDropDown();
 				}
 				refresh=true;
 			} catch (JSONException e) {
