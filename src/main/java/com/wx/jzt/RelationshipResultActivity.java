@@ -1184,9 +1184,9 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
      */
     private String saveBitmap(){
         rlBackground.setVisibility(View.VISIBLE);
-        float v = viewRelationContent.getX();
-        float v1 = viewRelationContent.getY();
-        float v2 = viewRelationContent.getScaleX();
+        float oldX = viewRelationContent.getX();
+        float oldY = viewRelationContent.getY();
+        float oldScale = viewRelationContent.getScaleX();
         viewRelationContent.setX(0);
         viewRelationContent.setY(0);
         viewRelationContent.setScaleX((float) 1);
@@ -1195,10 +1195,10 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
         String path = null;
         if (bitmap==null){
             rlBackground.setVisibility(View.INVISIBLE);
-            viewRelationContent.setX(v);
-            viewRelationContent.setY(v1);
-            viewRelationContent.setScaleX((float) v2);
-            viewRelationContent.setScaleY((float) v2);
+            viewRelationContent.setX(oldX);
+            viewRelationContent.setY(oldY);
+            viewRelationContent.setScaleX((float) oldScale);
+            viewRelationContent.setScaleY((float) oldScale);
             return null;
         }else {
             File appDir = new File(Environment.getExternalStorageDirectory(), "WOO");
@@ -1221,10 +1221,10 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                 if (fos != null) { try { fos.close(); } catch (IOException e) { e.printStackTrace(); } }
             }
             rlBackground.setVisibility(View.INVISIBLE);
-            viewRelationContent.setX(v);
-            viewRelationContent.setY(v1);
-            viewRelationContent.setScaleX((float) v2);
-            viewRelationContent.setScaleY((float) v2);
+            viewRelationContent.setX(oldX);
+            viewRelationContent.setY(oldY);
+            viewRelationContent.setScaleX((float) oldScale);
+            viewRelationContent.setScaleY((float) oldScale);
         }
         return path;
     }
