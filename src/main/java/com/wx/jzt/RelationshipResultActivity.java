@@ -1197,8 +1197,8 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
             rlBackground.setVisibility(View.INVISIBLE);
             viewRelationContent.setX(oldX);
             viewRelationContent.setY(oldY);
-            viewRelationContent.setScaleX((float) oldScale);
-            viewRelationContent.setScaleY((float) oldScale);
+            viewRelationContent.setScaleX(oldScale);
+            viewRelationContent.setScaleY(oldScale);
             return null;
         }else {
             File appDir = new File(Environment.getExternalStorageDirectory(), "WOO");
@@ -1223,8 +1223,8 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
             rlBackground.setVisibility(View.INVISIBLE);
             viewRelationContent.setX(oldX);
             viewRelationContent.setY(oldY);
-            viewRelationContent.setScaleX((float) oldScale);
-            viewRelationContent.setScaleY((float) oldScale);
+            viewRelationContent.setScaleX(oldScale);
+            viewRelationContent.setScaleY(oldScale);
         }
         return path;
     }
