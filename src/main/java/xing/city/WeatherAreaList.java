@@ -22,7 +22,7 @@ public class  WeatherAreaList
 		// Each entry carries an id and up to three names; cities without a district array are
 		// stored with the province name repeated.
 		ArrayList<WeatherAreaModel> list = new ArrayList<WeatherAreaModel>();
-		String weatherareaid="",weathername1="",weathername2="",weathername3="";
+		String weatherareaid="",provinceName="",cityName="",districtName="";
 		try
 		{
 			// Expected shape: array.dict[] of provinces, each with a "string" name and
@@ -31,36 +31,36 @@ public class  WeatherAreaList
 			
 			JSONObject jobj = new JSONObject(s);// dict
 			JSONObject dict = jobj.getJSONObject("array");
-			JSONArray dict2 = dict.getJSONArray("dict"); // 省
-			for (int i = 0; i < dict2.length(); i++)
+			JSONArray provinces = dict.getJSONArray("dict"); // 省
+			for (int i = 0; i < provinces.length(); i++)
 			{
-				JSONObject d2obj = dict2.getJSONObject(i); //省对象
-				weathername1=d2obj.getString("string");
-				JSONObject darray = d2obj.getJSONObject("array"); //省对象下一级别对象
-				JSONArray dstring = darray.getJSONArray("dict"); //市部分
+				JSONObject province = provinces.getJSONObject(i); //省对象
+				provinceName=province.getString("string");
+				JSONObject darray = province.getJSONObject("array"); //省对象下一级别对象
+				JSONArray cities = darray.getJSONArray("dict"); //市部分
 				
-				for (int z = 0; z < dstring.length(); z++)
+				for (int z = 0; z < cities.length(); z++)
 				{
-					JSONObject d3obj = dstring.getJSONObject(z); //市对象
+					JSONObject city = cities.getJSONObject(z); //市对象
 					// A city that has "array" contributes one entry per name in its "string"
 					// array.
-					if (d3obj.has("array"))
+					if (city.has("array"))
 					{
-						weathername2 = d3obj.getString("string");
-						JSONObject d2array = d3obj.getJSONObject("array");
-						JSONArray d2arraydstring = d2array.getJSONArray("string");
-						for (int y = 0; y < d2arraydstring.length(); y++)
+						cityName = city.getString("string");
+						JSONObject d2array = city.getJSONObject("array");
+						JSONArray districts = d2array.getJSONArray("string");
+						for (int y = 0; y < districts.length(); y++)
 						{
-							weathername3 = d2arraydstring.getString(y);
+							districtName = districts.getString(y);
 							weatherareaid="101340406";
-							list.add(new WeatherAreaModel(weatherareaid,weathername3,weathername2,weathername1));
+							list.add(new WeatherAreaModel(weatherareaid,districtName,cityName,provinceName));
 						}
 					}
 					else
 					{
-						weathername2 = d3obj.getString("string");
+						cityName = city.getString("string");
 						weatherareaid="101340406";
-						list.add(new WeatherAreaModel(weatherareaid,weathername2,weathername1,weathername1));
+						list.add(new WeatherAreaModel(weatherareaid,cityName,provinceName,provinceName));
 					}
 				}
 			}
