@@ -446,10 +446,10 @@ public class LittleToolHouseActivity extends BaseActivity implements View.OnClic
       }
     }
 
-    String str1 = doubleToString(monthPay,2);
-    String str2 = doubleToString(monthPayDel,2);
-    String str3 = doubleToString(interestPay,2);
-    String str4 = doubleToString(totalPay,2);
+    String monthPayText = doubleToString(monthPay,2);
+    String monthPayDelText = doubleToString(monthPayDel,2);
+    String interestPayText = doubleToString(interestPay,2);
+    String totalPayText = doubleToString(totalPay,2);
 
     // Sizes are reset to full before shrinking, so a shorter result can grow back after a long one
     // had shrunk the view.
@@ -459,20 +459,20 @@ public class LittleToolHouseActivity extends BaseActivity implements View.OnClic
     tvTotalPay.setTextSize(TypedValue.COMPLEX_UNIT_DIP,25);
 
     // Commas are added before measuring because they add width.
-    str1 = addComma(str1);
-    str2 = addComma(str2);
-    str3 = addComma(str3);
-    str4 = addComma(str4);
+    monthPayText = addComma(monthPayText);
+    monthPayDelText = addComma(monthPayDelText);
+    interestPayText = addComma(interestPayText);
+    totalPayText = addComma(totalPayText);
 
-    resetTextSize(tvMonthPay,str1,leftSize,30);
-    resetTextSize(tvMonthPayDel,str2,rightSize,30);
-    resetTextSize(tvInterestPay,str3,leftSize,25);
-    resetTextSize(tvTotalPay,str4,rightSize,25);
+    resetTextSize(tvMonthPay,monthPayText,leftSize,30);
+    resetTextSize(tvMonthPayDel,monthPayDelText,rightSize,30);
+    resetTextSize(tvInterestPay,interestPayText,leftSize,25);
+    resetTextSize(tvTotalPay,totalPayText,rightSize,25);
 
-    tvMonthPay.setText(str1);
-    tvMonthPayDel.setText(str2);
-    tvInterestPay.setText(str3);
-    tvTotalPay.setText(str4);
+    tvMonthPay.setText(monthPayText);
+    tvMonthPayDel.setText(monthPayDelText);
+    tvInterestPay.setText(interestPayText);
+    tvTotalPay.setText(totalPayText);
 
 
   }
