@@ -126,8 +126,8 @@ public class LittleToolHouseActivity extends BaseActivity implements View.OnClic
 
     // Each result column gets half the screen after 40dp of margins, and the right column loses
     // 20dp more. Example: 1080px wide at density 3 gives 480px left and 420px right.
-    leftSize = (int) ((App.getInstance().getScreenW() - DensityUtil.dip2px(this,40))/2);
-    rightSize = (int) ((App.getInstance().getScreenW() - DensityUtil.dip2px(this,40))/2 - DensityUtil.dip2px(this,20));
+    leftSize = (App.getInstance().getScreenW() - DensityUtil.dip2px(this,40))/2;
+    rightSize = (App.getInstance().getScreenW() - DensityUtil.dip2px(this,40))/2 - DensityUtil.dip2px(this,20);
 
     tvTopInterest.setOnClickListener(this);
     tvTopPrincipal.setOnClickListener(this);
