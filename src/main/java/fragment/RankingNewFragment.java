@@ -175,7 +175,7 @@ public class RankingNewFragment extends BaseFragment implements RadioGroup.OnChe
                     ViewGroup.LayoutParams vp = vpContent.getLayoutParams();
                     // Same height as in initUI, but here the pager only ever grows, never shrinks.
                     // Posted so the root has been laid out and getHeight is not zero.
-                    int goalHeight = mRootView.getHeight() - (int) DensityUtil.dip2px(getActivity(), (float) (bottomHeight + 55 + 44)) + (int) DensityUtil.dip2px(getActivity(), 75f);
+                    int goalHeight = mRootView.getHeight() - DensityUtil.dip2px(getActivity(), (float) (bottomHeight + 55 + 44)) + DensityUtil.dip2px(getActivity(), 75f);
                     if (vp.height < goalHeight) {
                         vp.height = goalHeight;
                         vpContent.setLayoutParams(vp);
@@ -317,7 +317,7 @@ public class RankingNewFragment extends BaseFragment implements RadioGroup.OnChe
                 // Example at density 3 with a 1920 px root and bottomHeight 50: 1920 - 447 + 225 =
                 // 1698 px. This runs in post because the root height is 0 before the first layout
                 // pass.
-                vp.height = mRootView.getHeight() - (int) DensityUtil.dip2px(getActivity(), (float) (bottomHeight + 55 + 44)) + (int) DensityUtil.dip2px(getActivity(), 75f);
+                vp.height = mRootView.getHeight() - DensityUtil.dip2px(getActivity(), (float) (bottomHeight + 55 + 44)) + DensityUtil.dip2px(getActivity(), 75f);
                 vpContent.setLayoutParams(vp);
             }
         });
