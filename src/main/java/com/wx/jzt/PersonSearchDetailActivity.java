@@ -381,10 +381,10 @@ public class PersonSearchDetailActivity extends BaseActivity implements View.OnC
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap item0 = BitmapUtil.view2BitmapVisible(rlTitleFather);
-                    Bitmap source = BitmapUtil.view2BitmapVisible(table);
+                    Bitmap titleBitmap = BitmapUtil.view2BitmapVisible(rlTitleFather);
+                    Bitmap tabBarBitmap = BitmapUtil.view2BitmapVisible(table);
                     //标题栏和标签栏合成，为大图顶部
-                    Bitmap bitmap = BitmapUtil.mergeBitmap_TB(item0, source, true);
+                    Bitmap bitmap = BitmapUtil.mergeBitmap_TB(titleBitmap, tabBarBitmap, true);
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         // A fresh holder is built for every position instead of reusing the list's
                         // own views, so rows that are off screen are drawn too. Detached views
@@ -402,11 +402,11 @@ public class PersonSearchDetailActivity extends BaseActivity implements View.OnC
 
                         adapter.fillView(holder, i);
                         //每项
-                        Bitmap source1 = BitmapUtil.view2Bitmap(holder.itemView);
+                        Bitmap rowBitmap = BitmapUtil.view2Bitmap(holder.itemView);
                         // Merge first, then recycle both inputs. Only the image built so far and
                         // the current row are alive at any moment.
-                        Bitmap temp = BitmapUtil.mergeBitmap_TB(bitmap, source1, true);
-                        source1.recycle();
+                        Bitmap temp = BitmapUtil.mergeBitmap_TB(bitmap, rowBitmap, true);
+                        rowBitmap.recycle();
                         bitmap.recycle();
                         bitmap = temp;
                     }
@@ -440,10 +440,10 @@ public class PersonSearchDetailActivity extends BaseActivity implements View.OnC
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap item0 = BitmapUtil.view2BitmapVisible(rlTitleFather);
-                    Bitmap source = BitmapUtil.view2BitmapVisible(table);
+                    Bitmap titleBitmap = BitmapUtil.view2BitmapVisible(rlTitleFather);
+                    Bitmap tabBarBitmap = BitmapUtil.view2BitmapVisible(table);
                     //标题栏和标签栏合成，为大图顶部
-                    Bitmap bitmap = BitmapUtil.mergeBitmap_TB(item0, source, true);
+                    Bitmap bitmap = BitmapUtil.mergeBitmap_TB(titleBitmap, tabBarBitmap, true);
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         PersonSearchDetailAdapter.Holder holder = adapter.onCreateViewHolder(adapter.getItemViewType(i));
 
@@ -459,9 +459,9 @@ public class PersonSearchDetailActivity extends BaseActivity implements View.OnC
 
                         adapter.fillView(holder, i);
                         //每项
-                        Bitmap source1 = BitmapUtil.view2Bitmap(holder.itemView);
-                        Bitmap temp = BitmapUtil.mergeBitmap_TB(bitmap, source1, true);
-                        source1.recycle();
+                        Bitmap rowBitmap = BitmapUtil.view2Bitmap(holder.itemView);
+                        Bitmap temp = BitmapUtil.mergeBitmap_TB(bitmap, rowBitmap, true);
+                        rowBitmap.recycle();
                         bitmap.recycle();
                         bitmap = temp;
 
