@@ -466,32 +466,32 @@ public class PlatformRelationFragment extends BaseFragment {
             int cY = (int) (centerHeight / 2 - centerRadius * Math.cos(centerRadian));
             // Balls are keyed by name, so a name seen before reuses its ball. That ball is only
             // moved and relabeled, and gets a new line.
-            RelationshipBallView holdingAction = shareHolderBall.get(shareHolderList.get(i)
+            RelationshipBallView holderBall = shareHolderBall.get(shareHolderList.get(i)
                     .getName());
-            if (holdingAction == null) {
-                holdingAction = new RelationshipBallView(context);
-                viewRelationContent.addView(holdingAction);
+            if (holderBall == null) {
+                holderBall = new RelationshipBallView(context);
+                viewRelationContent.addView(holderBall);
             }
             CoordinatorLayout.LayoutParams holdingParams = new CoordinatorLayout.LayoutParams(1,
                     1);
             holdingParams.setMargins(cX, cY, 0, 0);
-            holdingAction.setLayoutParams(holdingParams);
-            holdingAction.setText(shareHolderList.get(i).getName());
+            holderBall.setLayoutParams(holdingParams);
+            holderBall.setText(shareHolderList.get(i).getName());
 
             if ("company".equals(shareHolderList.get(i).getType())) {
-                holdingAction.setData(shareHolderList.get(i).getCompanyId(), null, null, 2,
+                holderBall.setData(shareHolderList.get(i).getCompanyId(), null, null, 2,
                         null);
             } else {
-                holdingAction.setData(null, null, shareHolderList
+                holderBall.setData(null, null, shareHolderList
                         .get(i).getCertificate(), 3, null);
             }
 
 
             if (shareHolderBall.get(shareHolderList.get(i).getName()) == null) {
-                shareHolderBall.put(shareHolderList.get(i).getName(), holdingAction);
+                shareHolderBall.put(shareHolderList.get(i).getName(), holderBall);
             }
             RelationshipLineView shareLineView = new RelationshipLineView(context);
-            shareLineView.setBegin(holdingAction);
+            shareLineView.setBegin(holderBall);
             shareLineView.setEnd(centerBall);
             viewRelationContent.addView(shareLineView, 0);
 
@@ -510,7 +510,7 @@ public class PlatformRelationFragment extends BaseFragment {
 
             // Second-level lines repeat the label of the line just drawn.
             maxRaidus = Math.max(addSecondShareHolder
-                    (cX, cY, holdingAction, shareHolderList.get(i).getStoList(), shareLineView.getText()), maxRaidus);
+                    (cX, cY, holderBall, shareHolderList.get(i).getStoList(), shareLineView.getText()), maxRaidus);
 
         }
         return maxRaidus;
