@@ -276,25 +276,26 @@ public class RelationshipResultListActivity extends BaseActivity {
                     int height = metric.heightPixels;
                     rlHeight = (height - DensityUtil.dip2px(RelationshipResultListActivity.this, 99) - statusBarHeight) / 2;
 
-                    String select1 = "";
-                    String select2 = "";
-                    String not = "";
+                    String linkedName1 = "";
+                    String linkedName2 = "";
+                    String unlinkedName = "";
                     if (!relation1) {
-                        select1 = getCenterName(1);
-                        select2 = getCenterName(2);
-                        not = getCenterName(0);
+                        linkedName1 = getCenterName(1);
+                        linkedName2 = getCenterName(2);
+                        unlinkedName = getCenterName(0);
                     } else if (!relation2) {
-                        select1 = getCenterName(0);
-                        select2 = getCenterName(2);
-                        not = getCenterName(1);
+                        linkedName1 = getCenterName(0);
+                        linkedName2 = getCenterName(2);
+                        unlinkedName = getCenterName(1);
                     } else if (!relation3) {
-                        select1 = getCenterName(0);
-                        select2 = getCenterName(1);
-                        not = getCenterName(2);
+                        linkedName1 = getCenterName(0);
+                        linkedName2 = getCenterName(1);
+                        unlinkedName = getCenterName(2);
                     }
-                    // select1 and select2 are the linked pair and not the one left out. They would
-                    // stay "" only if no flag were false, which this branch rules out.
-                    final String message = "<font color=\'#FF4500\' >" + select1 + "</font>与<font color=\'#FF4500\' >" + select2 + "</font>存在关系，与<font color=\'#FF4500\' >" + not + "</font>没有直接关系";
+                    // linkedName1 and linkedName2 are the linked pair and unlinkedName the one
+                    // left out. They would stay "" only if no flag were false, which this branch
+                    // rules out.
+                    final String message = "<font color=\'#FF4500\' >" + linkedName1 + "</font>与<font color=\'#FF4500\' >" + linkedName2 + "</font>存在关系，与<font color=\'#FF4500\' >" + unlinkedName + "</font>没有直接关系";
                     tvTopMessage.setText(Html.fromHtml(message));
                 }
                 // Each unlinked message gets its own row, built from the side of a result that
@@ -349,20 +350,20 @@ public class RelationshipResultListActivity extends BaseActivity {
         String cName = messages.get(i).getCompanyName();
         String aName = messages.get(i).getArtificialName();
         String tName = messages.get(i).getTargetName();
-        int point = messages.get(i).getClickTarget();
-        if (!TextUtils.isEmpty(platName) && point == 1) {
+        int clickTarget = messages.get(i).getClickTarget();
+        if (!TextUtils.isEmpty(platName) && clickTarget == 1) {
             centerName = platName;
         }
 
-        if (!TextUtils.isEmpty(cName) && point == 0) {
+        if (!TextUtils.isEmpty(cName) && clickTarget == 0) {
             centerName = cName;
         }
 
-        if (!TextUtils.isEmpty(aName) && point == 2) {
+        if (!TextUtils.isEmpty(aName) && clickTarget == 2) {
             centerName = aName;
         }
 
-        if (!TextUtils.isEmpty(tName) && point == 3) {
+        if (!TextUtils.isEmpty(tName) && clickTarget == 3) {
             centerName = tName;
         }
         if (centerName == null) {
@@ -397,9 +398,9 @@ public class RelationshipResultListActivity extends BaseActivity {
         String cName = messages.get(clickPosition).getCompanyName();
         String aName = messages.get(clickPosition).getArtificialName();
         String tName = messages.get(clickPosition).getTargetName();
-        int point = messages.get(clickPosition).getClickTarget();
+        int clickTarget = messages.get(clickPosition).getClickTarget();
         if (!TextUtils.isEmpty(platName)) {
-            if (point == 1) {
+            if (clickTarget == 1) {
                 centerName = platName;
             } else {
                 ballLabel.add(platName);
@@ -407,7 +408,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(cName)) {
-            if (point == 0) {
+            if (clickTarget == 0) {
                 centerName = cName;
             } else {
                 ballLabel.add(cName);
@@ -415,7 +416,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(aName)) {
-            if (point == 2) {
+            if (clickTarget == 2) {
                 centerName = aName;
             } else {
                 ballLabel.add(aName);
@@ -423,7 +424,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(tName)) {
-            if (point == 3) {
+            if (clickTarget == 3) {
                 centerName = tName;
             } else {
                 ballLabel.add(tName);
@@ -581,9 +582,9 @@ public class RelationshipResultListActivity extends BaseActivity {
         String cName1 = messages.get(clickPosition1).getCompanyName();
         String aName1 = messages.get(clickPosition1).getArtificialName();
         String tName1 = messages.get(clickPosition1).getTargetName();
-        int point1 = messages.get(clickPosition1).getClickTarget();
+        int clickTarget1 = messages.get(clickPosition1).getClickTarget();
         if (!TextUtils.isEmpty(platName1)) {
-            if (point1 == 1) {
+            if (clickTarget1 == 1) {
                 centerName1 = platName1;
             } else {
                 ballLabel.add(platName1);
@@ -591,7 +592,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(cName1)) {
-            if (point1 == 0) {
+            if (clickTarget1 == 0) {
                 centerName1 = cName1;
             } else {
                 ballLabel.add(cName1);
@@ -599,7 +600,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(aName1)) {
-            if (point1 == 2) {
+            if (clickTarget1 == 2) {
                 centerName1 = aName1;
             } else {
                 ballLabel.add(aName1);
@@ -607,7 +608,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(tName1)) {
-            if (point1 == 3) {
+            if (clickTarget1 == 3) {
                 centerName1 = tName1;
             } else {
                 ballLabel.add(tName1);
@@ -618,9 +619,9 @@ public class RelationshipResultListActivity extends BaseActivity {
         String cName2 = messages.get(clickPosition2).getCompanyName();
         String aName2 = messages.get(clickPosition2).getArtificialName();
         String tName2 = messages.get(clickPosition2).getTargetName();
-        int point2 = messages.get(clickPosition2).getClickTarget();
+        int clickTarget2 = messages.get(clickPosition2).getClickTarget();
         if (!TextUtils.isEmpty(platName2)) {
-            if (point2 == 1) {
+            if (clickTarget2 == 1) {
                 centerName2 = platName2;
             } else {
                 ballLabel.add(platName2);
@@ -628,7 +629,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(cName2)) {
-            if (point2 == 0) {
+            if (clickTarget2 == 0) {
                 centerName2 = cName2;
             } else {
                 ballLabel.add(cName2);
@@ -636,7 +637,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(aName2)) {
-            if (point2 == 2) {
+            if (clickTarget2 == 2) {
                 centerName2 = aName2;
             } else {
                 ballLabel.add(aName2);
@@ -644,7 +645,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(tName2)) {
-            if (point2 == 3) {
+            if (clickTarget2 == 3) {
                 centerName2 = tName2;
             } else {
                 ballLabel.add(tName2);
