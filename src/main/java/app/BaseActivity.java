@@ -503,15 +503,15 @@ public abstract class BaseActivity extends FragmentActivity
 		String str = formatter.format(curDate);
 		String filename = str + ".jpg";
 
-		File out = new File(strImgPathCamera);
-		if (!out.exists())
+		File photoDir = new File(strImgPathCamera);
+		if (!photoDir.exists())
 		{
-			out.mkdirs();
+			photoDir.mkdirs();
 		}
-		File out1 = new File(strImgPathCamera, filename);
+		File photoFile = new File(strImgPathCamera, filename);
 		// From here on the field is the file path that onActivityResult reads, not the directory.
 		strImgPathCamera = strImgPathCamera + filename;
-		Uri uri = Uri.fromFile(out1);
+		Uri uri = Uri.fromFile(photoFile);
 
 		// With EXTRA_OUTPUT the camera writes the full image to this file, so the result is read
 		// from the path rather than from the intent.
