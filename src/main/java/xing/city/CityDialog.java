@@ -132,11 +132,11 @@ public class CityDialog {
         // the lower lists start empty.
         if (nowWeatherAreaModel != null)
         {
-            BindProvince2(nowWeatherAreaModel.areaname1());
+            BindProvinceList(nowWeatherAreaModel.areaname1());
         }
         else
         {
-            BindProvince2(null);
+            BindProvinceList(null);
         }
         // Choosing a province loads its cities and rebinds the city list, which in turn resets the
         // street list.
@@ -150,11 +150,11 @@ public class CityDialog {
                                                        selcityid = weatherareamodel.areaid();
                                                        if (nowWeatherAreaModel != null)
                                                        {
-                                                           BindCity2(nowWeatherAreaModel.areaname2());
+                                                           BindCityList(nowWeatherAreaModel.areaname2());
                                                        }
                                                        else
                                                        {
-                                                           BindCity2(null);
+                                                           BindCityList(null);
                                                        }
                                                    }
                                                }
@@ -171,11 +171,11 @@ public class CityDialog {
                                                    selcityid = weatherareamodel.areaid();
                                                    if (nowWeatherAreaModel != null)
                                                    {
-                                                       BindStreet2(nowWeatherAreaModel.areaname3());
+                                                       BindStreetList(nowWeatherAreaModel.areaname3());
                                                    }
                                                    else
                                                    {
-                                                       BindStreet2(null);
+                                                       BindStreetList(null);
                                                    }
                                                    if (type == 2)
                                                    {
@@ -219,7 +219,7 @@ public class CityDialog {
      * Two-level variant: the street list is hidden and type 2 makes a city click finish the
      * selection.
      */
-    public void CreateAddressPop2(View v)
+    public void CreateTwoLevelAddressPop(View v)
     {
         if (popupwindow != null && popupwindow.isShowing()) {
             popupwindow.dismiss();
@@ -529,7 +529,7 @@ public class CityDialog {
      * List-view counterpart of BindProvince; with a null name the city and street lists are
      * cleared.
      */
-    private void BindProvince2(String provinceName)
+    private void BindProvinceList(String provinceName)
     {
         ArrayList<String> listpr = new ArrayList<String>();
         for(WeatherAreaModel areamodel: provinceList)
@@ -556,7 +556,7 @@ public class CityDialog {
                     cityList = CityUtil.getInstance(mContext).GetCityList(
                             weatherareamodel.areaname1());
                     selcityid = weatherareamodel.areaid();
-                    BindCity2(provinceList.get(i).areaname1());
+                    BindCityList(provinceList.get(i).areaname1());
                     break;
                 }
             }
@@ -565,11 +565,11 @@ public class CityDialog {
         {
             // Emptied so the city list shows no rows until a province is chosen.
             cityList.clear();
-            BindCity2(null);
+            BindCityList(null);
         }
     }
 
-    private void BindCity2(String cityName)
+    private void BindCityList(String cityName)
     {
         ArrayList<String> listpr = new ArrayList<String>();
         for(WeatherAreaModel areamodel: cityList) ///市
@@ -595,7 +595,7 @@ public class CityDialog {
                     streetList = CityUtil.getInstance(mContext).GetStreetList(
                             weatherareamodel.areaname2());
                     selcityid = weatherareamodel.areaid();
-                    BindStreet2(cityList.get(i).areaname2());
+                    BindStreetList(cityList.get(i).areaname2());
                     break;
                 }
             }
@@ -604,14 +604,14 @@ public class CityDialog {
         {
             // Emptied so the street list shows no rows until a city is chosen.
             streetList.clear();
-            BindStreet2(null);
+            BindStreetList(null);
         }
     }
 
     /**
      * Binds the street rows; a chosen street is handled by the click listener, not here.
      */
-    private void BindStreet2(String streetName)
+    private void BindStreetList(String streetName)
     {
         ArrayList<String> listpr = new ArrayList<String>();
         for(WeatherAreaModel areamodel: streetList) ///区
