@@ -1080,16 +1080,16 @@ public class PlatformSearchActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Builds one option group. Ids are prefix i plus the 1-based uppercase hex index ("A1".."AB"
+     * Builds one option group. Ids are idPrefix plus the 1-based uppercase hex index ("A1".."AB"
      * for eleven items), laid out in a three-column grid. The returned list is the one handed to
      * the adapter, and its checked flags are what reset and Done read.
      */
-    private List<SearchSuperFilter> setSuperFilterAdapter(String money[], String i, RecyclerView rl) {
+    private List<SearchSuperFilter> setSuperFilterAdapter(String names[], String idPrefix, RecyclerView rl) {
         List<SearchSuperFilter> list = new ArrayList<>();
-        for (int m = 0; m < money.length; m++) {
+        for (int index = 0; index < names.length; index++) {
             SearchSuperFilter superFilter = new SearchSuperFilter();
-            superFilter.setName(money[m]);
-            superFilter.setId(i + Integer.toHexString(m + 1).toUpperCase());
+            superFilter.setName(names[index]);
+            superFilter.setId(idPrefix + Integer.toHexString(index + 1).toUpperCase());
             list.add(superFilter);
         }
         rl.setLayoutManager(new GridLayoutManager(this, 3));
@@ -1100,8 +1100,8 @@ public class PlatformSearchActivity extends BaseActivity implements View.OnClick
     /**
      * Unchecks every option, then redraws once.
      */
-    private void resetFilter(List<SearchSuperFilter> topMoneyList, RecyclerView rl) {
-        for (SearchSuperFilter superFilter : topMoneyList) {
+    private void resetFilter(List<SearchSuperFilter> filterList, RecyclerView rl) {
+        for (SearchSuperFilter superFilter : filterList) {
             superFilter.setChecked(false);
         }
         rl.getAdapter().notifyDataSetChanged();
