@@ -76,22 +76,22 @@ public class CalculatorUtil {
         }
         // monthRepaySub reads monthInterest[1], so periods below 2 throw
         // ArrayIndexOutOfBoundsException.
-        Map json = new HashMap();
+        Map result = new HashMap();
         //利息总计
-        json.put("totalInterest", totalInterest);
+        result.put("totalInterest", totalInterest);
         //还款总计
-        json.put("totalRepay", mCash + totalInterest);
+        result.put("totalRepay", mCash + totalInterest);
         //每月还款额
-        json.put("monthRepaySum", monthRepaySum);
+        result.put("monthRepaySum", monthRepaySum);
         //每月利息
-        json.put("monthInterest", monthInterest);
+        result.put("monthInterest", monthInterest);
         //每月应还本金
-        json.put("monthCapital", monthCapitals);
+        result.put("monthCapital", monthCapitals);
         //每月偿还减幅
-        json.put("monthRepaySub", monthInterest[0] - monthInterest[1]);
+        result.put("monthRepaySub", monthInterest[0] - monthInterest[1]);
         //剩余本金和利息之和
-        json.put("monthRemain", monthRemain);
-        return json;
+        result.put("monthRemain", monthRemain);
+        return result;
     }
 
 
@@ -138,15 +138,15 @@ public class CalculatorUtil {
         }
         // monthRepaySum is a single Double here, while avgCapital returns an array under the same
         // key.
-        Map json = new HashMap();
+        Map result = new HashMap();
         //利息总计
-        json.put("totalInterest",totalInterest);
+        result.put("totalInterest",totalInterest);
         //还款总计
-        json.put("totalRepay",mCash+totalInterest);
-        json.put("monthRepaySum",monthRepaySum);
-        json.put("monthInterest",monthInterest);
-        json.put("monthCapital",monthCapital);
-        json.put("monthRemain",monthRemain);
-        return json;
+        result.put("totalRepay",mCash+totalInterest);
+        result.put("monthRepaySum",monthRepaySum);
+        result.put("monthInterest",monthInterest);
+        result.put("monthCapital",monthCapital);
+        result.put("monthRemain",monthRemain);
+        return result;
     }
 }
