@@ -19,7 +19,6 @@ public class CalculatorUtil {
      * @return 每月还款额
      */
     public static Double repay(Double cash,Double rate,int periods){
-        Double mCash = cash;
         //每月利率
         Double mRate = rate / 1200;
 
@@ -30,8 +29,7 @@ public class CalculatorUtil {
             t = t * (mRate + 1);
         }
         //每月还款额
-        Double P = (mCash*t*mRate)/(t - 1);
-        return P;
+        return (cash*t*mRate)/(t - 1);
     }
 
     /**
