@@ -83,8 +83,7 @@ public class HomeReportFragment extends BaseFragment {
         mContext = getActivity();
         myInflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mMainLayout = myInflater.inflate(R.layout.frag_home_report, container, false);
-        return mMainLayout;
+        return myInflater.inflate(R.layout.frag_home_report, container, false);
     }
 
     @Override

@@ -118,8 +118,7 @@ public class PlatformInfoFragment extends BaseFragment {
     @Override
     protected View loadRootView(LayoutInflater inflater, ViewGroup container) {
         context = getActivity();
-        View view = LayoutInflater.from(context).inflate(R.layout.fragment_platform_info, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.fragment_platform_info, null);
     }
 
     @Override

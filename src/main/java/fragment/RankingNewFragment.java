@@ -161,8 +161,7 @@ public class RankingNewFragment extends BaseFragment implements RadioGroup.OnChe
 
     @Override
     protected View loadRootView(LayoutInflater inflater, ViewGroup container) {
-        View fragment_home = inflater.inflate(R.layout.fragment_ranking_new, container, false);
-        return fragment_home;
+        return inflater.inflate(R.layout.fragment_ranking_new, container, false);
     }
 
     @Override

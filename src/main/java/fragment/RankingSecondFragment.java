@@ -136,8 +136,7 @@ public class RankingSecondFragment extends BaseFragment {
 
     @Override
     protected View loadRootView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.fragment_ranking_second, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_ranking_second, container, false);
     }
 
     @Override
