@@ -13,7 +13,6 @@ public class StringParse extends JsonParser<String> {
 	protected String parseResult(int returncode, String resultJson)
 			throws Exception {
 		// Returns the "result" field as text; throws JSONException when it is absent.
-		String data = new JSONObject(resultJson).getString("result");
-		return data;
+		return new JSONObject(resultJson).getString("result");
 	}
 }
