@@ -132,8 +132,7 @@ public class SelectBankMenuView extends LinearLayout
 	 */
 	private int getSubjectId(int index)
 	{
-		int subjectId = index;
-		return subjectId;
+		return index;
 	}
 
 	@Override

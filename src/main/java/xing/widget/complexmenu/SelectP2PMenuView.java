@@ -135,8 +135,7 @@ public class SelectP2PMenuView extends LinearLayout
 	 */
 	private int getSubjectId(int index)
 	{
-		int subjectId = index;
-		return subjectId;
+		return index;
 	}
 
 	@Override
