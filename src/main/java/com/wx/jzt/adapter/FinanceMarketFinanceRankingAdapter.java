@@ -44,8 +44,7 @@ public class FinanceMarketFinanceRankingAdapter extends LoadMoreRecycleAdapter {
 
 	@Override
 	protected ViewHolder onLoadMoreCreateViewHolder(ViewGroup parent, int viewType) {
-		Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_finance_market_ranking, parent, false));
-		return holder;
+		return new Holder(LayoutInflater.from(context).inflate(R.layout.item_finance_market_ranking, parent, false));
 	}
 
 	@Override

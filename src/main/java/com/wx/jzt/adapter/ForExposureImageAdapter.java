@@ -48,8 +48,7 @@ public class ForExposureImageAdapter extends RecyclerView.Adapter<ForExposureIma
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.list_item_for_exposure_image, parent, false));
-        return holder;
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.list_item_for_exposure_image, parent, false));
     }
 
     @Override

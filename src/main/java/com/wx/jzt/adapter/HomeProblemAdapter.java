@@ -37,8 +37,7 @@ public class HomeProblemAdapter extends LoadMoreRecycleAdapter {
     @Override
     protected ViewHolder onLoadMoreCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.problem_list_item, parent, false);
-        Holder holder = new Holder(convertView);
-        return holder;
+        return new Holder(convertView);
     }
 
 

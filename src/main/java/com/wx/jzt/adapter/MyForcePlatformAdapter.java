@@ -70,8 +70,7 @@ public class MyForcePlatformAdapter extends LoadMoreRecycleAdapter {
 
     @Override
     protected ViewHolder onLoadMoreCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_my_force_platform, parent, false));
-        return holder;
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_my_force_platform, parent, false));
     }
 
     @Override

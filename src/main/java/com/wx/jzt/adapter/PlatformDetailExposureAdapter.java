@@ -43,8 +43,7 @@ public class PlatformDetailExposureAdapter extends LoadMoreRecycleAdapter {
 
     @Override
     protected Holder onLoadMoreCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.report_list_item, parent, false));
-        return holder;
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.report_list_item, parent, false));
     }
 
     /**

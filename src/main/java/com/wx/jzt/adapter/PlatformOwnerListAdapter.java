@@ -42,8 +42,7 @@ public class PlatformOwnerListAdapter extends LoadMoreRecycleAdapter {
 
     @Override
     public Holder onLoadMoreCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_platform_owner_list, parent, false));
-        return holder;
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_platform_owner_list, parent, false));
     }
 
     @Override
