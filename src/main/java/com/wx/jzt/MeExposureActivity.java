@@ -75,7 +75,7 @@ public class MeExposureActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         try {
             doPostRequest(11, "http://api.example/app-api/rest/v1/exposure/user/" + MySharePreference.getUser(this).getString("uid") + "/" + page +
-                    "/10", map, StringParse
+                    "/" + PAGESIZE, map, StringParse
                     .class);
         } catch (JSONException e) {
             e.printStackTrace();
