@@ -303,7 +303,7 @@ public class MineFragment extends BaseFragment {
                 case R.id.ll_hobby:
                 case R.id.ll_action:
                 case R.id.ll_code:
-                    LoginActivity.start(getActivity(),10);
+                    LoginActivity.start(getActivity(),LoginActivity.LOGIN_CODE);
                     ToastUtils.showToastNomal("请先登录");
                     return;
             }
@@ -330,10 +330,10 @@ public class MineFragment extends BaseFragment {
                 ((Activity) (mContext)).overridePendingTransition(R.anim.xing_in_from_right, R.anim.xing_out_to_left);
                 break;
             case R.id.iv_phone:
-                LoginActivity.start(getActivity(),10);
+                LoginActivity.start(getActivity(),LoginActivity.LOGIN_CODE);
                 break;
             case R.id.ll_other_login:
-                LoginActivity.start(getActivity(),11);
+                LoginActivity.start(getActivity(),LoginActivity.LOGIN_PSW);
                 break;
             case R.id.ll_info:
                 // Opened for a result so that onActivityResult redraws the profile after editing.

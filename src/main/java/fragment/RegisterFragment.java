@@ -99,7 +99,7 @@ public class RegisterFragment extends BaseFragment{
                     // phone number, which is handed on to the login screen.
                     if (objs != null && objs.length > 0) {
                         String phone = (String)objs[0];
-                        LoginActivity.start(getActivity(), 11, phone);
+                        LoginActivity.start(getActivity(), LoginActivity.LOGIN_PSW, phone);
                     }
                 } else {
                     ToastUtils.showToastCenter(response.getMessage());
