@@ -44,9 +44,9 @@ public class MeFavoriteActivity extends BaseActivity {
         tabEntities.add(reportTab);
         List<Fragment> fragments = new ArrayList<>();
 
-        fragments.add(MeFavoriteFragment.newInstance(2));
-        fragments.add(MeFavoriteFragment.newInstance(3));
-        fragments.add(MeFavoriteFragment.newInstance(1));
+        fragments.add(MeFavoriteFragment.newInstance(MeFavoriteFragment.NEWS));
+        fragments.add(MeFavoriteFragment.newInstance(MeFavoriteFragment.EXPROSURE));
+        fragments.add(MeFavoriteFragment.newInstance(MeFavoriteFragment.REPORT));
 
         vpContent.setAdapter(new BaseFragmentPagerAdapter(getFragmentManager(), fragments));
         tabTitle.setTabData(tabEntities);
