@@ -76,8 +76,8 @@ public class MinePersonMessageActivity extends BaseActivity implements View.OnCl
         titleDatas.add(recommendTab);
         tabTitle.setTabData(titleDatas);
         List<Fragment> personMessageFragments = new ArrayList<>();
-        personMessageFragments.add(MinePersonMessageFragment.newInstance(11));
-        personMessageFragments.add(MinePersonMessageFragment.newInstance(10));
+        personMessageFragments.add(MinePersonMessageFragment.newInstance(MinePersonMessageFragment.MESSAGE));
+        personMessageFragments.add(MinePersonMessageFragment.newInstance(MinePersonMessageFragment.RECOMMEND));
 
         vpContent.setAdapter(new BaseFragmentPagerAdapter(getFragmentManager(), personMessageFragments));
 
