@@ -122,7 +122,7 @@ public class HomeP2PBankFragment extends BaseFragment {
             // above changes this numbering.
             int thridPosition = 1;
             for (String name : tabs) {
-                HomeP2PBankChildFragment homeP2PBankChildFragment = HomeP2PBankChildFragment.newInstance(1, url, thridPosition);
+                HomeP2PBankChildFragment homeP2PBankChildFragment = HomeP2PBankChildFragment.newInstance(HomeP2PBankChildFragment.TYPE_P2P, url, thridPosition);
                 fragments.add(homeP2PBankChildFragment);
                 if ("总成交量".equals(name) || "利率".equals(name)) {
                     thridPosition += 2;
@@ -156,7 +156,7 @@ public class HomeP2PBankFragment extends BaseFragment {
             // For bank tabs this yields 1, 2, 4, 5.
             int thridPosition = 1;
             for (String name : tabs) {
-                HomeP2PBankChildFragment homeP2PBankChildFragment = HomeP2PBankChildFragment.newInstance(2, url, thridPosition);
+                HomeP2PBankChildFragment homeP2PBankChildFragment = HomeP2PBankChildFragment.newInstance(HomeP2PBankChildFragment.TYPE_BANK, url, thridPosition);
                 fragments.add(homeP2PBankChildFragment);
                 if ("利率".equals(name)) {
                     thridPosition += 2;
@@ -186,7 +186,7 @@ public class HomeP2PBankFragment extends BaseFragment {
             // For finance tabs this yields 1, 2, 4, 6, 7, 8, 10.
             int thridPosition = 1;
             for (String name : tabs) {
-                HomeP2PBankChildFragment homeP2PBankChildFragment = HomeP2PBankChildFragment.newInstance(3, url, thridPosition);
+                HomeP2PBankChildFragment homeP2PBankChildFragment = HomeP2PBankChildFragment.newInstance(HomeP2PBankChildFragment.TYPE_FINANCE, url, thridPosition);
                 fragments.add(homeP2PBankChildFragment);
                 if ("利率".equals(name) || "平台实力".equals(name) || "风险等级".equals(name) || "期限时长".equals(name)) {
                     thridPosition += 2;
