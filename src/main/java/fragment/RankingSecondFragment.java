@@ -277,7 +277,7 @@ public class RankingSecondFragment extends BaseFragment {
             String searchUrl = "";
             switch (showPosition) {
                 case 1:
-                    type = 1;
+                    type = RankingThirdFragment.TYPE_P2P;
                     // The order value is appended by RankingThirdFragment, so each url ends in
                     // "order=".
                     url = "platform/queryappp2ps?order=";
@@ -293,7 +293,7 @@ public class RankingSecondFragment extends BaseFragment {
 
                     break;
                 case 2:
-                    type = 2;
+                    type = RankingThirdFragment.TYPE_BANK;
                     url = "platform/queryappbanks?order=";
                     searchUrl = "platform/identifyappbanks?order=";
                     RankingThirdFragment rankingThirdFragment1 = RankingThirdFragment.newInstance(type, url, searchUrl, thridPosition,tabNames.get(i).getName());
@@ -305,7 +305,7 @@ public class RankingSecondFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    type = 3;
+                    type = RankingThirdFragment.TYPE_FINANCE;
                     url = "platform/queryappproduct?order=";
                     searchUrl = "platform/identifyappproduct?order=";
                     RankingThirdFragment rankingThirdFragment2 = RankingThirdFragment.newInstance(type, url, searchUrl,thridPosition, tabNames.get(i).getName());
