@@ -253,7 +253,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                 ballParams0.setMargins((ballWidth+DensityUtil.dip2px(context,10))*i,ballWidth*3/2+50,0,0);
                 companyBall.setLayoutParams(ballParams0);
                 companyBall.setText(messages.get(i).getCompanyName());
-                companyBall.setData(messages.get(i).getCompanyId(),messages.get(i).getPlatformId(),null,2
+                companyBall.setData(messages.get(i).getCompanyId(),messages.get(i).getPlatformId(),null,RelationshipBallView.COMPANY
                         ,messages.get(i).getP2pType());
                 mainMap.put(messages.get(i).getCompanyName(), companyBall);
                 viewRelationContent.addView(companyBall);
@@ -275,7 +275,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                     ballParams1.setMargins((ballWidth+DensityUtil.dip2px(context,10))*i,50,0,0);
                     platformBall.setLayoutParams(ballParams1);
                     platformBall.setText(messages.get(i).getPlatformName());
-                    platformBall.setData(messages.get(i).getCompanyId(), messages.get(i).getPlatformId(), null, 1
+                    platformBall.setData(messages.get(i).getCompanyId(), messages.get(i).getPlatformId(), null, RelationshipBallView.PLATFORM
                             , messages.get(i).getP2pType());
                     platformMap.put(messages.get(i).getPlatformName(), platformBall);
                     viewRelationContent.addView(platformBall);
@@ -313,7 +313,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                     legalBall.setLayoutParams(ballParams2);
                     legalBall.setText(messages.get(i).getArtificialName());
                     legalBall.setData(messages.get(i).getCompanyId(), messages.get(i).getPlatformId(),
-                            messages.get(i).getArtCode(), 3, messages.get(i).getP2pType());
+                            messages.get(i).getArtCode(), RelationshipBallView.PERSON, messages.get(i).getP2pType());
                     childMap.put(messages.get(i).getArtificialName(), legalBall);
                     viewRelationContent.addView(legalBall);
                 }
@@ -374,7 +374,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                     targetBall.setLayoutParams(ballParams2);
                     targetBall.setText(messages.get(i).getTargetName());
                     targetBall.setData(messages.get(i).getCompanyId(), messages.get(i).getPlatformId(),
-                            messages.get(i).getArtCode(), 3, messages.get(i).getP2pType());
+                            messages.get(i).getArtCode(), RelationshipBallView.PERSON, messages.get(i).getP2pType());
                     childMap.put(messages.get(i).getTargetName(), targetBall);
                     viewRelationContent.addView(targetBall);
                 }
@@ -733,7 +733,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
         companyBall.setLayoutParams(ballParams0);
         companyBall.setText(messages.get(position).getCompanyName());
         companyBall.setData(messages.get(position).getCompanyId(),messages.get(position).getPlatformId(),
-                messages.get(position).getArtCode(), 2, messages.get(position).getP2pType());
+                messages.get(position).getArtCode(), RelationshipBallView.COMPANY, messages.get(position).getP2pType());
         viewRelationContent.addView(companyBall);
          if (!TextUtils.isEmpty(messages.get(position).getPlatformName())){
             //平台球位于公司球上方
@@ -746,7 +746,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
             platformBall.setLayoutParams(ballParams1);
             platformBall.setText(messages.get(position).getPlatformName());
             platformBall.setData(messages.get(position).getCompanyId(),messages.get(position).getPlatformId(),
-                    messages.get(position).getArtCode(), 1, messages.get(position).getP2pType());
+                    messages.get(position).getArtCode(), RelationshipBallView.PLATFORM, messages.get(position).getP2pType());
             viewRelationContent.addView(platformBall);
             //连接直系平台
             RelationshipLineView platformLine = new RelationshipLineView(context);
@@ -768,7 +768,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
             legalBall.setLayoutParams(ballParams2);
             legalBall.setText(messages.get(position).getArtificialName());
             legalBall.setData(messages.get(position).getCompanyId(), messages.get(position).getPlatformId(),
-                    messages.get(position).getArtCode(), 3, messages.get(position).getP2pType());
+                    messages.get(position).getArtCode(), RelationshipBallView.PERSON, messages.get(position).getP2pType());
             viewRelationContent.addView(legalBall);
             //连接直系法人
             RelationshipLineView legaLine = new RelationshipLineView(context);
@@ -798,7 +798,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
             targetBall.setLayoutParams(ballParams2);
             targetBall.setText(messages.get(position).getTargetName());
             targetBall.setData(messages.get(position).getCompanyId(), messages.get(position).getPlatformId(),
-                    messages.get(position).getArtCode(), 3, messages.get(position).getP2pType());
+                    messages.get(position).getArtCode(), RelationshipBallView.PERSON, messages.get(position).getP2pType());
             viewRelationContent.addView(targetBall);
             targetBall.setBackgroundChecked();
             //连接目标人
@@ -877,9 +877,9 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                 relationShip.setLayoutParams(ballParams3);
                 relationShip.setText(stoList1.get(i).getName());
                 if ("company".equals(stoList1.get(i).getType())){
-                    relationShip.setData(stoList1.get(i).getCompanyId(), null, null, 2, null);
+                    relationShip.setData(stoList1.get(i).getCompanyId(), null, null, RelationshipBallView.COMPANY, null);
                 }else {
-                    relationShip.setData(null, null, stoList1.get(i).getCertificate(), 3, null);
+                    relationShip.setData(null, null, stoList1.get(i).getCertificate(), RelationshipBallView.PERSON, null);
                 }
 
                 if (shareHolderBall.get(stoList1.get(i).getName())==null){
@@ -944,7 +944,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                     ball2.setLayoutParams(ballParams4);
                     ball2.setText(list.get(j).getCompany_name());
                     ball2.setData(list.get(j).getCompany_id(), list.get(j).getPlat_id(),
-                            null, 2, null);
+                            null, RelationshipBallView.COMPANY, null);
                     viewRelationContent.addView(ball2);
                     shareHolderBall.put(list.get(j).getCompany_name(),ball2);
                     secondCount++;
@@ -979,7 +979,7 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
                     , ((childMap.size()/maxWidthCount+1)*3+3)*ballWidth/2+50,0,0);
             targetBall.setLayoutParams(ballParams);
             targetBall.setText(name);
-            targetBall.setData(null, null, code, 3, null);
+            targetBall.setData(null, null, code, RelationshipBallView.PERSON, null);
             childMap.put(name, targetBall);
             viewRelationContent.addView(targetBall);
         }
