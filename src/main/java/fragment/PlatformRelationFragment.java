@@ -479,11 +479,11 @@ public class PlatformRelationFragment extends BaseFragment {
             holderBall.setText(shareHolderList.get(i).getName());
 
             if ("company".equals(shareHolderList.get(i).getType())) {
-                holderBall.setData(shareHolderList.get(i).getCompanyId(), null, null, 2,
+                holderBall.setData(shareHolderList.get(i).getCompanyId(), null, null, RelationshipBallView.COMPANY,
                         null);
             } else {
                 holderBall.setData(null, null, shareHolderList
-                        .get(i).getCertificate(), 3, null);
+                        .get(i).getCertificate(), RelationshipBallView.PERSON, null);
             }
 
 
@@ -567,7 +567,7 @@ public class PlatformRelationFragment extends BaseFragment {
                 child.setLayoutParams(holdingParams);
                 child.setText(childList.get(j).getCompany_name());
                 child.setData(childList.get(j).getCompany_id(), childList.get(j).getPlat_id(), null,
-                        2, null);
+                        RelationshipBallView.COMPANY, null);
                 viewRelationContent.addView(child);
                 shareHolderBall.put(childList.get(j).getCompany_name(), child);
             }
