@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             String status = Environment.getExternalStorageState();
             switch (requestCode) {
-                case 10001: // 拍照
+                case CAMERA_WITH_DATA: // 拍照
                     // Frees any earlier bitMap before a new image is handled.
                     if (bitMap != null && !bitMap.isRecycled()) {
                         bitMap.recycle();
@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         L.v("TestFile", "SD card is not avaiable/writeable right now.");
                     }
                     break;
-                case 10002: // 相册
+                case PHOTO_PICKED_WITH_DATA: // 相册
                     if (bitMap != null && !bitMap.isRecycled()) {
                         bitMap.recycle();
                     }

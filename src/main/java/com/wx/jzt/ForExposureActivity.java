@@ -339,7 +339,7 @@ public class ForExposureActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
-				case 10001:
+				case CAMERA_WITH_DATA:
 
 					// Frees any previous bitmap before a new image is decoded.
 					if (bitMap != null && bitMap.isRecycled() == false) {
@@ -358,7 +358,7 @@ public class ForExposureActivity extends BaseActivity {
 
 					break;
 
-				case 10002:
+				case PHOTO_PICKED_WITH_DATA:
 
 					if (bitMap != null && bitMap.isRecycled() == false) {
 						bitMap.recycle();
