@@ -1192,13 +1192,13 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
         viewRelationContent.setScaleX((float) 1);
         viewRelationContent.setScaleY((float) 1);
         Bitmap bitmap = BitmapUtil.getBitmapByView((View) viewRelationContent.getParent());
+        rlBackground.setVisibility(View.INVISIBLE);
+        viewRelationContent.setX(oldX);
+        viewRelationContent.setY(oldY);
+        viewRelationContent.setScaleX(oldScale);
+        viewRelationContent.setScaleY(oldScale);
         String path = null;
         if (bitmap==null){
-            rlBackground.setVisibility(View.INVISIBLE);
-            viewRelationContent.setX(oldX);
-            viewRelationContent.setY(oldY);
-            viewRelationContent.setScaleX(oldScale);
-            viewRelationContent.setScaleY(oldScale);
             return null;
         }else {
             File appDir = new File(Environment.getExternalStorageDirectory(), "WOO");
@@ -1220,11 +1220,6 @@ public class RelationshipResultActivity extends BaseActivity implements View.OnC
             } finally {
                 if (fos != null) { try { fos.close(); } catch (IOException e) { e.printStackTrace(); } }
             }
-            rlBackground.setVisibility(View.INVISIBLE);
-            viewRelationContent.setX(oldX);
-            viewRelationContent.setY(oldY);
-            viewRelationContent.setScaleX(oldScale);
-            viewRelationContent.setScaleY(oldScale);
         }
         return path;
     }
