@@ -539,7 +539,7 @@ public abstract class BaseActivity extends FragmentActivity
 
 	}
 
-	private static void closeQuietly(InputStream in) {
+	static void closeQuietly(InputStream in) {
 		if (in != null) {
 			try {
 				in.close();

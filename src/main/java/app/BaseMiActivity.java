@@ -28,7 +28,6 @@ import com.wx.jzt.network.NetWork;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,16 +156,6 @@ public abstract class BaseMiActivity extends UmengNotifyClickActivity {
 	protected void doGetRequest(final int requestCode, final String url, final Map<String, String> map,
 								final Class<? extends JsonParser<?>> jsonParserClazz) {
 		doGetRequest(requestCode, url, jsonParserClazz);
-	}
-
-	private static void closeStream(InputStream in) {
-		if (in != null) {
-			try {
-				in.close();
-			} catch (IOException e) {
-				Log.e("Exception", e.getMessage(), e);
-			}
-		}
 	}
 
 	protected void doGetRequest(final int requestCode, final String url,
@@ -347,7 +336,7 @@ public abstract class BaseMiActivity extends UmengNotifyClickActivity {
 						try {
 							bitMap = BitmapFactory.decodeStream(in);
 						} finally {
-							closeStream(in);
+							BaseActivity.closeQuietly(in);
 						}
 						if (bitMap == null) {
 						} else {
@@ -380,7 +369,7 @@ public abstract class BaseMiActivity extends UmengNotifyClickActivity {
 						try {
 							bitMap = BitmapFactory.decodeStream(in);
 						} finally {
-							closeStream(in);
+							BaseActivity.closeQuietly(in);
 						}
 						if (bitMap == null) {
 						} else {
