@@ -38,9 +38,7 @@ public class DialogUtil {
 		if (mMyProgressDialog == null) {
 			mMyProgressDialog = new MyProgressDialog();
 		}
-		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
-			mMyProgressDialog.dialog.dismiss();
-		}
+		dismissShownDialog();
 		mMyProgressDialog.dialog = new Dialog(mContext);
 		mMyProgressDialog.mContext = mContext;
 		mMyProgressDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -60,9 +58,7 @@ public class DialogUtil {
 			mMyProgressDialog = new MyProgressDialog();
 		}
 		
-		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
-			mMyProgressDialog.dialog.dismiss();
-		}
+		dismissShownDialog();
 		mMyProgressDialog.dialog = new Dialog(mContext);
 		mMyProgressDialog.mContext = mContext;
 		mMyProgressDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -80,9 +76,7 @@ public class DialogUtil {
 		if (mMyProgressDialog == null) {
 			mMyProgressDialog = new MyProgressDialog();
 		}
-		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
-			mMyProgressDialog.dialog.dismiss();
-		}
+		dismissShownDialog();
 		mMyProgressDialog.dialog = new Dialog(mContext,R.style.no_bg_dialog);
 		mMyProgressDialog.mContext = mContext;
 		// Turns off dimming so the screen behind stays fully visible.
@@ -104,9 +98,7 @@ public class DialogUtil {
 			mMyProgressDialog = new MyProgressDialog();
 		}
 
-		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
-			mMyProgressDialog.dialog.dismiss();
-		}
+		dismissShownDialog();
 		mMyProgressDialog.dialog = new Dialog(mContext,R.style.no_bg_dialog);
 		mMyProgressDialog.mContext = mContext;
 		mMyProgressDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -124,6 +116,13 @@ public class DialogUtil {
 	/**
 	 * Does nothing unless mContext equals the context the dialog was shown with.
 	 */
+	/** Dismisses the held dialog, whichever context showed it, before a new one replaces it. */
+	private void dismissShownDialog() {
+		if (mMyProgressDialog.dialog != null && mMyProgressDialog.dialog.isShowing()) {
+			mMyProgressDialog.dialog.dismiss();
+		}
+	}
+
 	public void dismissDialog(Context mContext) {
 		if (mMyProgressDialog != null
 				&& mMyProgressDialog.mContext.equals(mContext)) {
