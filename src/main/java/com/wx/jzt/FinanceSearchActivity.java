@@ -651,13 +651,13 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                         // The year wheel lists 2000 to the current year. Outside that range the
                         // wheel position would fall outside the list, so the handler returns
                         // without showing the picker.
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear())
                             return;
                         createPopupWindow(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     } else {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis() - 1000L * 60 * 60 * 24 * 30 * 3)).split("-");
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear())
                             return;
                         setDateTime(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     }
@@ -673,13 +673,13 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis())).split("-");
                         // Same range check as the start field, but the default here is today.
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear())
                             return;
                         createPopupWindow(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     } else {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         String[] times = formatter.format(new Date(System.currentTimeMillis())).split("-");
-                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > Calendar.getInstance().get(Calendar.YEAR))
+                        if (Integer.valueOf(times[0]) < 2000 || Integer.valueOf(times[0]) > maxYear())
                             return;
                         setDateTime(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                     }
@@ -1116,7 +1116,7 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
         //添加数据
         int i;
         // Years 2000 to the current year, so a position equals the year minus 2000.
-        for (i = 2000; i <= Calendar.getInstance().get(Calendar.YEAR); i++) {
+        for (i = 2000; i <= maxYear(); i++) {
             listYear.add(i + "年");
         }
         for (i = 1; i < 13; i++) {
@@ -1252,6 +1252,10 @@ public class FinanceSearchActivity extends BaseActivity implements View.OnClickL
         });
     }
 
+
+    private int maxYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
 
     private void doSearch() {
         String searchContent = this.etSearchContent.getText().toString().trim();
