@@ -301,7 +301,7 @@ public class FinanceMarketFragment extends BaseFragment {
                         json.put("type", "1");
                         Map<String, String> map = new HashMap<>();
                         map.put("para",json.toString());
-                        doPostRequest(7, "http://api.example/app-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
+                        doPostRequest(7, "https://api.example/app-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment {
                             json.put("type", "1");
                             Map<String, String> map = new HashMap<>();
                             map.put("para", json.toString());
-                            doPostRequest(10, "http://api.example/data-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
+                            doPostRequest(10, "https://api.example/data-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -206,9 +206,9 @@ public class LoginWithCodeFragment extends BaseFragment {
             Map<String, String> map = new HashMap<>();
             map.put("para", json.toString());
             if (TextUtils.isEmpty(id) || TextUtils.isEmpty(url)) {
-                doPostRequest(NET_LOGIN, "http://loans.example/api/rest/v1/userinformation/loginNoPass", map, StringParse.class);
+                doPostRequest(NET_LOGIN, "https://loans.example/api/rest/v1/userinformation/loginNoPass", map, StringParse.class);
             } else {
-                doPostRequest(NET_LOGIN, "http://loans.example/api/rest/v1/userinformation/loginNoPass", map, StringParse.class, id, url);
+                doPostRequest(NET_LOGIN, "https://loans.example/api/rest/v1/userinformation/loginNoPass", map, StringParse.class, id, url);
             }
         }catch (JSONException e){
             e.printStackTrace();

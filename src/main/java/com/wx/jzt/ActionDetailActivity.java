@@ -104,7 +104,7 @@ public class ActionDetailActivity extends BaseMiActivity implements View.OnClick
             Map<String, String> map = new HashMap<>();
             map.put("para", json.toString());
 
-            doPostRequest(1, "http://api.example/jzt-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
+            doPostRequest(1, "https://api.example/jzt-api/rest/v1/activityProd/addUsrAct", map, StringParse.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         Map<String, String> map = new HashMap<>();
         map.put("para", json.toString());
-        doPostRequest(3, "http://api.example/app-api/rest/v1/userinformation/checkUnionId", map, StringParse.class, map);
+        doPostRequest(3, "https://api.example/app-api/rest/v1/userinformation/checkUnionId", map, StringParse.class, map);
     }
 
     /**
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         Map<String, String> map = new HashMap<>();
         map.put("para", json.toString());
-        doPostRequest(3, "http://api.example/app-api/rest/v1/userinformation/checkUnionId", map, StringParse.class, map);
+        doPostRequest(3, "https://api.example/app-api/rest/v1/userinformation/checkUnionId", map, StringParse.class, map);
     }
 
     /**

@@ -119,7 +119,7 @@ public class RelationshipResultListActivity extends BaseActivity {
         }
         // The whole array travels as one form field, "para"; path picks the endpoint.
         map.put("para", jsonArray.toString());
-        doPostRequest(1, "http://data.example/api/rest/v1/" + path, map, StringParse.class);
+        doPostRequest(1, "https://data.example/api/rest/v1/" + path, map, StringParse.class);
         // Request code 1 is the one onRequestSucceed handles, and that branch dismisses this
         // dialog.
         DialogUtil.getInstance().showLongDialog(RelationshipResultListActivity.this);

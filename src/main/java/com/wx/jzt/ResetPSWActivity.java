@@ -117,7 +117,7 @@ public class ResetPSWActivity extends BaseActivity implements View.OnClickListen
                     }
                     Map<String, String> commitMap = new HashMap<>();
                     commitMap.put("para", commitJson.toString());
-                    doPostRequest(1, "http://api.example/jzt-api/rest/v1/userinformation/forgetPswd1",commitMap, StringParse.class);
+                    doPostRequest(1, "https://api.example/jzt-api/rest/v1/userinformation/forgetPswd1",commitMap, StringParse.class);
                 }
                 break;
         }

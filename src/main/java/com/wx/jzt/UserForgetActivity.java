@@ -124,7 +124,7 @@ public class UserForgetActivity extends BaseActivity {
 
 		Map<String, String> map = new HashMap<>();
 		map.put("para",json.toString());
-		doPostRequest(1, "http://api.example/data-api/rest/v1/userinformation/forgetPswd1", map, StringParse.class);
+		doPostRequest(1, "https://api.example/data-api/rest/v1/userinformation/forgetPswd1", map, StringParse.class);
 	}
 	private void requestYZMItem() {
 		String phone = mEdtName.getText().toString();
