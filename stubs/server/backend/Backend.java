@@ -130,8 +130,9 @@ public class Backend {
         RoutesTools.register(this);
     }
 
-    public void route(String path, Route r) {
-        routes.put(path, r);
+    /** Sets the route for a path and returns the one it replaces, if any. */
+    public Route route(String path, Route r) {
+        return routes.put(path, r);
     }
 
     /** The calls received so far, as "METHOD path form", newest last. */

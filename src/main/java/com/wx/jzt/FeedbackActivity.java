@@ -286,16 +286,19 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                                     Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
 
                                     try {
-                                        // The image URL is the fixed host prefix plus the returned
-                                        // key.
-                                        imageList.add ("http://images.example/" + res.getString("key"));
-                                        adapter.notifyDataSetChanged();
+                                        // 上传失败时 res 为 null
+                                        if (res != null) {
+                                            // The image URL is the fixed host prefix plus the returned
+                                            // key.
+                                            imageList.add ("http://images.example/" + res.getString("key"));
+                                            adapter.notifyDataSetChanged();
+                                        }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
 
-                                    // The upload dialog closes even when the key could not be
-                                    // read.
+                                    // The upload dialog closes even when the upload failed or the
+                                    // key could not be read.
                                     DialogUtil.getInstance().dismissDialog(FeedbackActivity.this);
                                 }
                             }, new UploadOptions(map, null, false,
@@ -311,6 +314,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.getInstance().dismissDialog(FeedbackActivity.this);
                 }
             }
         }).start();

@@ -30,6 +30,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.wx.jzt.adapter.ForExposureImageAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +70,7 @@ public class ForExposureActivity extends BaseActivity {
 	private List<String> imageList = new ArrayList<>();
 	private String id;
 	private String[] ids;
+	private String[] names;
 	/**
 	 * Set false while an item is being picked, so the search started by that pick does not reopen
 	 * the drop-down. Reset to true after each search response.
@@ -140,7 +142,8 @@ public class ForExposureActivity extends BaseActivity {
 				// search. That search's response must not pop the list open again.
 				refresh = false;
 				//获取选中平台的id
-				ForExposureActivity.this.id = ids[position];
+				// The drop-down may be filtered, so the picked name, not its position, finds the id.
+				ForExposureActivity.this.id = ids[Arrays.asList(names).indexOf(mEdtProductName.getAdapter().getItem(position))];
 
 			}
 		});
@@ -235,6 +238,7 @@ public class ForExposureActivity extends BaseActivity {
 							}));
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.getInstance().dismissDialog(ForExposureActivity.this);
 				}
 			}
 
@@ -405,13 +409,14 @@ public class ForExposureActivity extends BaseActivity {
 				final JSONArray jsonArray = jobj.getJSONArray("platform");
 
 				String[] strings = new String[jsonArray.length()];
-				// Rebuilt in step with strings so that a list position maps to the matching id.
+				// Rebuilt in step with strings so that a name's index maps to the matching id.
 				ids=new String[jsonArray.length()];
 				for (int i = 0; i < jsonArray.length(); i++) {
 					strings[i]=jsonArray.getJSONObject(i).getString("name");
 					ids[i]=jsonArray.getJSONObject(i).getString("id");
 				}
 
+				names = strings;
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 						this, android.R.layout.simple_list_item_1, strings
 				);

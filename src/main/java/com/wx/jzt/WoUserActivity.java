@@ -549,6 +549,7 @@ public class WoUserActivity extends BaseActivity implements View.OnClickListener
                     }));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.getInstance().dismissDialog(WoUserActivity.this);
                 }
             }
         }).start();
@@ -556,9 +557,9 @@ public class WoUserActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         this.setResult(2, intent);
+        super.onBackPressed();
     }
 
     /**

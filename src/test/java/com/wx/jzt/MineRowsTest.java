@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import backend.Backend;
@@ -117,6 +119,52 @@ public class MineRowsTest {
         assertTrue(Net.until(() -> Store.str(backend.store.find("users", "uid", "20302"), "imgpath").startsWith("http://cdn.example/upload-"), 10000));
         try (java.io.InputStream png = new java.net.URL(Store.str(backend.store.find("users", "uid", "20302"), "imgpath")).openStream()) {
             assertEquals(0x89, png.read());
+        }
+    }
+
+    /** Adds a gallery photo through the screen's add-photo tile (feedback and exposure share it). */
+    static void pickPhoto(Activity a) throws Exception {
+        ((RecyclerView) a.findViewById(R.id.rv_view_add)).getChildAt(0).findViewById(R.id.iv_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void anUploadWhoseTokenOrTransferFailsClosesItsDialog() throws Exception {
+        Backend backend = Net.backend();
+        loginAs(backend, "20302");
+        String avatar = Store.str(backend.store.find("users", "uid", "20302"), "imgpath");
+        Backend.Route token = backend.route("qiniu/getUpToken", req -> {
+            throw new Backend.Fail(1, "令牌获取失败");
+        });
+        try {
+            FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            pickPhoto(feedback);
+            assertTrue(Net.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+            pickPhoto(Robolectric.buildActivity(ForExposureActivity.class).setup().get());
+            assertTrue(Net.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+            WoUserActivity user = Robolectric.buildActivity(WoUserActivity.class).setup().get();
+            user.findViewById(R.id.rl_user_1).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+            shadowOf(user).receiveResult(shadowOf(user).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/1")));
+            shadowOf(user).receiveResult(shadowOf(user).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)));
+            assertTrue(Net.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+            assertEquals(avatar, Store.str(backend.store.find("users", "uid", "20302"), "imgpath"));
+
+            // a token Qiniu can't read: the transfer ends with no reply
+            backend.route("qiniu/getUpToken", req -> null);
+            pickPhoto(feedback);
+            assertTrue(Net.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+            assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.rv_view_add)).getAdapter().getItemCount());
+        } finally {
+            backend.route("qiniu/getUpToken", token);
         }
     }
 

@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -20,13 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Backend;
 import fragment.HomeExposureFragment;
@@ -109,6 +104,27 @@ public class NewsDetailScreensTest {
     }
 
     @Test
+    public void aPlatformPickedFromTheFilteredDropDownIsTheOneAttached() throws Exception {
+        Backend backend = Net.backend();
+        ForExposureActivity form = Robolectric.buildActivity(ForExposureActivity.class).setup().get();
+        login("b-exp-2");
+        ((EditText) form.findViewById(R.id.edt1)).setText("b-exp-2 提现一直审核中");
+        ((EditText) form.findViewById(R.id.edt3)).setText("提现申请三周未到账。");
+        AutoCompleteTextView name = form.findViewById(R.id.edt2);
+        name.setText("融");
+        assertTrue(Net.until(() -> name.getAdapter() != null && name.getAdapter().getCount() == 3, 5000));
+        // the drop-down filters the shown names by prefix before the next search answers
+        ((ArrayAdapter<?>) name.getAdapter()).getFilter().filter("融");
+        assertTrue(Net.until(() -> name.getAdapter().getCount() == 1, 5000));
+        assertEquals("融金所", name.getAdapter().getItem(0));
+        name.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        form.findViewById(R.id.txt1).performClick();
+        assertTrue(Net.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /exposure/platform")
+                && c.contains("\"authorId\":\"b-exp-2\"") && c.contains("\"platId\":\"106\"")));
+    }
+
+    @Test
     public void publishedExposureNeedsALoginThenShowsFirstInTheNewestList() throws Exception {
         Backend backend = Net.backend();
         ForExposureActivity form = Robolectric.buildActivity(ForExposureActivity.class).setup().get();
@@ -132,14 +148,7 @@ public class NewsDetailScreensTest {
 
         // a photo from the gallery goes up through Qiniu
         RecyclerView photos = form.findViewById(R.id.rv_view_add);
-        photos.getChildAt(0).findViewById(R.id.iv_content).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        MineRowsTest.pickPhoto(form);
         assertTrue(Net.until(() -> photos.getAdapter().getItemCount() == 2, 10000));
 
         content.setText("说好的月底回款，一再拖延。");
