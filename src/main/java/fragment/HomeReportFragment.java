@@ -221,6 +221,8 @@ public class HomeReportFragment extends BaseFragment {
                     DialogUtil.getInstance().dismissDialog(mContext);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // An unreadable reply ends the request as a failed one does.
+                    onRequestError(requestCode, 500, e.getMessage(), objects);
                 }
                 break;
             default:

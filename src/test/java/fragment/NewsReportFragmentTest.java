@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -159,6 +160,23 @@ public class NewsReportFragmentTest {
         assertTrue(first.contains("2026-12-12"));
         rv.getChildAt(0).performClick();
         assertEquals(HomeReportDetilActivity.class.getName() + " 8501", next());
+    }
+
+    @Test
+    public void aReportSearchWhoseReplyHasNoRecordsEndsAsAFailedOne() {
+        Backend backend = Net.backend();
+        Fragment news = child(newsTab(R.id.rb_news_report), NewsFragment.class);
+        ((ViewGroup) news.getView().findViewById(R.id.tablayout)).getChildAt(1).performClick();
+        View list = child(news, HomeReportFragment.class).getView();
+        assertTrue(Net.until(() -> count(list.findViewById(R.id.rv_content)) == 10, 5000));
+        Backend.Route reports = backend.route("report/listall/key", req -> "[]");
+        try {
+            search(list, "年度");
+            assertTrue(Net.until(() -> "请求数据失败！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.route("report/listall/key", reports);
+        }
     }
 
     @Test
