@@ -513,7 +513,9 @@ public class PersonSearchDetailActivity extends BaseActivity implements View.OnC
                 // The bitmap may already have been recycled by finishPhoto.
                 if (cacheBitmap != null && !cacheBitmap.isRecycled()) {
                     String pic = BitmapUtil.bitmapSaveFile(cacheBitmap);
-                    Toast.makeText(PersonSearchDetailActivity.this, "图片已保存" + pic, Toast.LENGTH_SHORT).show();
+                    if (pic != null) {
+                        Toast.makeText(PersonSearchDetailActivity.this, "图片已保存" + pic, Toast.LENGTH_SHORT).show();
+                    }
                 }
                 finishPhoto();
             }

@@ -1,10 +1,12 @@
 package com.wx.jzt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,9 +193,8 @@ public class PersonSearchTest {
         assertTrue(Net.until(() -> "未找到该人员".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    @Test
-    public void cardImageIsPreviewedSavedAndShared() {
-        Net.backend();
+    /** 马骏's detail page with its card drawn as an image in the preview. */
+    private static PersonSearchDetailActivity cardPreview() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonSearchDetailActivity.class);
         intent.putExtra("code", "P013");
         intent.putExtra("name", "马骏");
@@ -202,6 +203,24 @@ public class PersonSearchTest {
         assertTrue(Net.until(save::isEnabled, 5000));
         save.performClick();
         assertTrue(Net.until(() -> a.findViewById(R.id.ll_photo_view).getVisibility() == View.VISIBLE, 10000));
+        return a;
+    }
+
+    @Test
+    public void aCardImageThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        Net.backend();
+        // a file where the save folder should be: nothing can be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "WOO").createNewFile());
+        PersonSearchDetailActivity a = cardPreview();
+        ShadowToast.reset();
+        a.findViewById(R.id.ll_pic_save).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardImageIsPreviewedSavedAndShared() {
+        Net.backend();
+        PersonSearchDetailActivity a = cardPreview();
         a.findViewById(R.id.ll_pic_save).performClick();
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("图片已保存") && new File(toast.substring(5)).length() > 0);
