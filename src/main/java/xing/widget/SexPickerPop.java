@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Bottom popup with a two-entry picker. While it exists the host window is dimmed to half alpha,
- * and both buttons set alpha back to 1 before dismissing.
+ * and any dismissal sets alpha back to 1.
  */
 public class SexPickerPop extends PopupWindow {
     private List<String> data = new ArrayList<String>();
@@ -75,10 +75,19 @@ public class SexPickerPop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 lp.alpha = 1f;
-                // Confirm only posts what=10 to the handler; the picked value stays in strSex.
-                handler.obtainMessage(10).sendToTarget();
+                // Confirm posts what=10 to the handler with the picked value as obj.
+                handler.obtainMessage(10, strSex).sendToTarget();
                 context.getWindow().setAttributes(lp);
                 dismiss();
+            }
+        });
+
+        // Outside taps, Back and showPopupWindow dismiss without the buttons.
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                lp.alpha = 1f;
+                context.getWindow().setAttributes(lp);
             }
         });
 
