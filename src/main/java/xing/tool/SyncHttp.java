@@ -116,7 +116,7 @@ public class SyncHttp {
 		HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
 		HttpPost httpPost = new HttpPost(vals);
-		httpPost.setHeader("Content-Type", "application/json");
+		httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 		//设置参数
 		if (params.size() >= 0) {
 			httpPost.setEntity(new UrlEncodedFormEntity(
