@@ -145,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity
 	protected void doGetRequest(int requestCode, String url,
 			Map<String, String> params,
 			Class<? extends JsonParser<? extends Object>> jsonParserClazz) {
-		doGetRequest(requestCode, url, jsonParserClazz);
+		doGetRequest(requestCode, withQuery(url, params), jsonParserClazz);
 	}
 
 	protected void doGetRequest(int requestCode, String url,
@@ -537,6 +537,20 @@ public abstract class BaseActivity extends FragmentActivity
 	 */
 	protected void uploadImg(Bitmap bMap) {
 
+	}
+
+	/**
+	 * A GET sends its parameters in the query string; a null map leaves the url as it is.
+	 */
+	static String withQuery(String url, Map<String, String> params) {
+		if (params == null) {
+			return url;
+		}
+		Uri.Builder builder = Uri.parse(url).buildUpon();
+		for (Map.Entry<String, String> param : params.entrySet()) {
+			builder.appendQueryParameter(param.getKey(), param.getValue());
+		}
+		return builder.build().toString();
 	}
 
 	static void closeQuietly(InputStream in) {

@@ -155,7 +155,7 @@ public abstract class BaseMiActivity extends UmengNotifyClickActivity {
 
 	protected void doGetRequest(final int requestCode, final String url, final Map<String, String> map,
 								final Class<? extends JsonParser<?>> jsonParserClazz) {
-		doGetRequest(requestCode, url, jsonParserClazz);
+		doGetRequest(requestCode, BaseActivity.withQuery(url, map), jsonParserClazz);
 	}
 
 	protected void doGetRequest(final int requestCode, final String url,
