@@ -164,6 +164,8 @@ public class RankingTest {
         assertTrue(Net.until(() -> backend.calls().contains(
                 "GET platform/queryappp2ps {order=1, startRow=0, pageSize=20, province=2, dateorder=2}"), 5000));
         assertTrue(Net.until(() -> first(overall, "鑫融宝"), 5000));
+        // the list already led with 鑫融宝: give this reply time to land before the next sort's
+        Net.until(() -> false, 300);
         options.getChildAt(1).performClick();
         assertTrue(Net.until(() -> first(overall, "普惠在线"), 5000));
         assertEquals("注册资金由高到低", text(overall.getView(), R.id.tv_default));
