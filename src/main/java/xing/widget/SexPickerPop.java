@@ -65,8 +65,6 @@ public class SexPickerPop extends PopupWindow {
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lp.alpha = 1f;
-                context.getWindow().setAttributes(lp);
                 dismiss();
             }
         });
@@ -74,15 +72,13 @@ public class SexPickerPop extends PopupWindow {
         txtConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lp.alpha = 1f;
                 // Confirm posts what=10 to the handler with the picked value as obj.
                 handler.obtainMessage(10, strSex).sendToTarget();
-                context.getWindow().setAttributes(lp);
                 dismiss();
             }
         });
 
-        // Outside taps, Back and showPopupWindow dismiss without the buttons.
+        // Every dismissal (buttons, outside taps, Back, showPopupWindow) restores the window.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
